@@ -1,0 +1,6 @@
+package gg.allabex.app.main.base.poll;
+
+public class PollVoteView
+{
+
+}

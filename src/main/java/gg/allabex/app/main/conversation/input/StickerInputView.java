@@ -1,0 +1,7 @@
+package gg.allabex.app.main.conversation.input;
+
+/**
+ * Declares no fields or methods.
+ */
+public class StickerInputView {
+}

@@ -1,0 +1,11 @@
+package gg.allabex.app.main.conversation.main.message;
+
+/**
+ * Parent class only
+ * 
+ * Child classes include:
+ *     TextMessage
+ *
+ */
+public class Message {
+}

@@ -1,0 +1,31 @@
+package gg.allabex.app.model;
+
+import gg.allabex.app.util.internal.internet.MyRequestCallback;
+import gg.allabex.app.util.internal.internet.MyRequestHelper;
+import gg.allabex.app.util.internal.internet.MyResponse;
+import gg.allabex.app.util.internal.internet.MyUrlConfig;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class CommunityModuleModel {
+    public static void getCommunityModules(int communityId, final MyRequestCallback myRequestCallback) {
+        MyRequestHelper myRequestHelper = new MyRequestHelper();
+
+        Map<String, String> postPairs = new HashMap<String, String>();
+        postPairs.put("communityId", Integer.toString(communityId));
+
+        myRequestHelper.setMyUrl(MyUrlConfig.getMyURL(MyUrlConfig.GET_COMMUNITY_MODULES)).setPostPairs(postPairs).request(new MyRequestCallback() {
+            @Override
+            public void onFailure(MyResponse response, IOException e) {
+                myRequestCallback.onFailure(response, e);
+            }
+
+            @Override
+            public void onSuccess(MyResponse response, String returnString) {
+                myRequestCallback.onSuccess(response, returnString);
+            }
+        });
+    }
+}

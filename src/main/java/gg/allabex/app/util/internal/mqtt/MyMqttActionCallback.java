@@ -1,0 +1,9 @@
+package gg.allabex.app.util.internal.mqtt;
+
+/**
+ * Result of a publish; onFailure also covers failing to connect.
+ */
+public interface MyMqttActionCallback {
+    void onSuccess();
+    void onFailure();
+}
