@@ -64,7 +64,7 @@ public class BaseActivity extends AppCompatActivity {
                     .Builder(this)
                     .color(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_on_primary))
                     .sweepSpeed(1f)
-                    .style(CircularProgressDrawable.Style.ROUNDED)
+                    .style(CircularProgressDrawable.STYLE_ROUNDED)
                     .build());
         }
 

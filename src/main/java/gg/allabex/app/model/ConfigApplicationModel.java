@@ -136,7 +136,7 @@ public class ConfigApplicationModel {
             circularProgressBar.setIndeterminateDrawable(new CircularProgressDrawable.Builder(BaseApplication.getAppContext())
                     .color(Color.parseColor(conf.get("color")))
                     .sweepSpeed(1f)
-                    .style(CircularProgressDrawable.Style.ROUNDED)
+                    .style(CircularProgressDrawable.STYLE_ROUNDED)
                     .build());
         } catch(Exception e) {
             //do nothing

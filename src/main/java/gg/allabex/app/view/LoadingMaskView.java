@@ -87,7 +87,7 @@ public class LoadingMaskView extends RelativeLayout {
                 .Builder(getContext())
                 .color(color)
                 .sweepSpeed(1f)
-                .style(CircularProgressDrawable.Style.ROUNDED)
+                .style(CircularProgressDrawable.STYLE_ROUNDED)
                 .build());
 
         //Background
@@ -113,7 +113,7 @@ public class LoadingMaskView extends RelativeLayout {
                 .Builder(getContext())
                 .color(color)
                 .sweepSpeed(1f)
-                .style(CircularProgressDrawable.Style.ROUNDED)
+                .style(CircularProgressDrawable.STYLE_ROUNDED)
                 .build());
 
         avliv_locator.setIndicatorColor(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_primary));

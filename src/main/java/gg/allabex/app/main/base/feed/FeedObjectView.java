@@ -164,7 +164,7 @@ public class FeedObjectView extends RelativeLayout {
         cpb_loading.setIndeterminateDrawable(new CircularProgressDrawable.Builder(BaseApplication.getAppContext())
                 .color(Color.WHITE)
                 .sweepSpeed(1f)
-                .style(CircularProgressDrawable.Style.ROUNDED)
+                .style(CircularProgressDrawable.STYLE_ROUNDED)
                 .build());
 
         rv_feed_items.setDefaultOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -218,7 +218,7 @@ public class FeedObjectView extends RelativeLayout {
         cpb.setIndeterminateDrawable(new CircularProgressDrawable.Builder(getContext())
                         .color(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_on_canvas))
                         .sweepSpeed(1f)
-                        .style(CircularProgressDrawable.Style.ROUNDED)
+                        .style(CircularProgressDrawable.STYLE_ROUNDED)
                         .build()
         );
 

@@ -314,7 +314,7 @@ public class CreatePostChildActivity extends BaseActivity {
 			.Builder(this)
 			.color(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_accent))
 			.sweepSpeed(1f)
-			.style(CircularProgressDrawable.Style.ROUNDED)
+			.style(CircularProgressDrawable.STYLE_ROUNDED)
 			.build());
 		
 		// setup editText color

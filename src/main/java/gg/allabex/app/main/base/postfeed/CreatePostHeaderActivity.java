@@ -769,7 +769,7 @@ public class CreatePostHeaderActivity extends BaseActivity {
         cpb_loading.setIndeterminateDrawable(new CircularProgressDrawable.Builder(this)
                 .color(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_accent))
                 .sweepSpeed(1.0f)
-                .style(CircularProgressDrawable.Style.ROUNDED).build());
+                .style(CircularProgressDrawable.STYLE_ROUNDED).build());
 
         et_text.setBackgroundColor(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_canvas));
         sv_container.setBackgroundColor(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_canvas_dark));

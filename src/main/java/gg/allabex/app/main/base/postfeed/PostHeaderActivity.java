@@ -115,14 +115,14 @@ public class PostHeaderActivity extends BaseActivity {
         cpb_loading.setIndeterminateDrawable(new CircularProgressDrawable.Builder(this)
                 .color(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_on_canvas))
                 .sweepSpeed(1f)
-                .style(CircularProgressDrawable.Style.ROUNDED)
+                .style(CircularProgressDrawable.STYLE_ROUNDED)
                 .build());
 
         rl_loading_mask.setBackgroundColor(MyMiscUtil.getColorWithAlpha("#000000", 54));
         cpb_loading_mask.setIndeterminateDrawable(new CircularProgressDrawable.Builder(this)
                 .color(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_on_canvas))
                 .sweepSpeed(1f)
-                .style(CircularProgressDrawable.Style.ROUNDED)
+                .style(CircularProgressDrawable.STYLE_ROUNDED)
                 .build());
 
         Typeface typeface = MyTheme.getTypefaceByKey(MyTheme.KEY_READABLE_CONTENT_TYPEFACE_MEDIUM);

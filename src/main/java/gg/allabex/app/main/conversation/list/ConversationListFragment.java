@@ -85,7 +85,7 @@ public class ConversationListFragment extends Fragment {
                 new CircularProgressDrawable.Builder(getActivity())
                         .color(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_primary))
                         .sweepSpeed(1f)
-                        .style(CircularProgressDrawable.Style.ROUNDED)
+                        .style(CircularProgressDrawable.STYLE_ROUNDED)
                         .build()
         );
 

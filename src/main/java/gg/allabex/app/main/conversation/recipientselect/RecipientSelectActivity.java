@@ -167,7 +167,7 @@ public class RecipientSelectActivity extends BaseActivity {
                 .Builder(this)
                 .color(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_primary))
                 .sweepSpeed(1f)
-                .style(CircularProgressDrawable.Style.ROUNDED)
+                .style(CircularProgressDrawable.STYLE_ROUNDED)
                 .build();
         this.cpb_loading.setIndeterminateDrawable(circularProgressDrawable);
 

@@ -286,7 +286,7 @@ public class OpenSelectActivity extends BaseActivity {
         CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable.Builder(this)
                 .color(CurrentCommunityModel.getConfigValueAsColor(R.string.core_cosmetic_palette_color_primary))
                 .sweepSpeed(1f)
-                .style(CircularProgressDrawable.Style.ROUNDED)
+                .style(CircularProgressDrawable.STYLE_ROUNDED)
                 .build();
         cpb_loading.setIndeterminateDrawable(circularProgressDrawable);
 

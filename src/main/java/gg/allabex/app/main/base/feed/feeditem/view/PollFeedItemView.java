@@ -122,7 +122,7 @@ public class PollFeedItemView
             CircularProgressDrawable cpd = new CircularProgressDrawable.Builder(getContext())
                     .color(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_primary))
                     .sweepSpeed(1f)
-                    .style(CircularProgressDrawable.Style.ROUNDED)
+                    .style(CircularProgressDrawable.STYLE_ROUNDED)
                     .build();
 
             pb.setIndeterminateDrawable(cpd);
