@@ -17,6 +17,7 @@ import gg.allabex.app.util.internal.MyLog;
 import gg.allabex.app.util.internal.internet.MyRequestCallback;
 import gg.allabex.app.util.internal.internet.MyRequestHelper;
 import gg.allabex.app.util.internal.internet.MyResponse;
+import gg.allabex.app.util.internal.internet.MyUrl;
 import gg.allabex.app.util.internal.internet.MyUrlConfig;
 import gg.allabex.app.util.internal.jsonparse.MyJSONUtil;
 
@@ -81,11 +82,11 @@ public class CoreObjectModel {
     public static String getCoreObjectSubtitle(CoreObject coreObject) {
         // A missing key yields "" rather than null; the supporting text getter below behaves the
         // same way.
-        return coreObject.getCoreOtherDetails().containsKey("subtitle") ? coreObject.getCoreOtherDetails().get("subtitle") : "";
+        return coreObject.getCoreOtherDetails().containsKey("subtitle") ? (String) coreObject.getCoreOtherDetails().get("subtitle") : "";
     }
 
     public static String getCoreObjectSupportingText(CoreObject coreObject) {
-        return coreObject.getCoreOtherDetails().containsKey("supporting_text") ? coreObject.getCoreOtherDetails().get("supporting_text") : "";
+        return coreObject.getCoreOtherDetails().containsKey("supporting_text") ? (String) coreObject.getCoreOtherDetails().get("supporting_text") : "";
     }
     
     public static Map<String, Double> getCoreObjectEffectiveCoordinates(CoreObject coreObject) {
@@ -216,7 +217,7 @@ public class CoreObjectModel {
 
         MyRequestHelper myRequestHelper = new MyRequestHelper();
 
-        String url = MyUrlConfig.getMyURL(MyUrlConfig.GET_CORE_OBJECT_WITH_DETAILS);
+        MyUrl url = MyUrlConfig.getMyURL(MyUrlConfig.GET_CORE_OBJECT_WITH_DETAILS);
 
         Map<String, String> postPairs = new HashMap<>();
 

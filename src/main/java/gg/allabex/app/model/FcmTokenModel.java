@@ -11,6 +11,7 @@ import gg.allabex.app.util.internal.fcm.MyFirebaseIntentService;
 import gg.allabex.app.util.internal.internet.MyRequestCallback;
 import gg.allabex.app.util.internal.internet.MyRequestHelper;
 import gg.allabex.app.util.internal.internet.MyResponse;
+import gg.allabex.app.util.internal.internet.MyUrl;
 import gg.allabex.app.util.internal.internet.MyUrlConfig;
 
 import java.io.IOException;
@@ -56,7 +57,7 @@ public class FcmTokenModel {
 
         MyRequestHelper myRequestHelper = new MyRequestHelper();
 
-        String url = MyUrlConfig.getMyURL(MyUrlConfig.UPDATE_FCM_TOKEN);
+        MyUrl url = MyUrlConfig.getMyURL(MyUrlConfig.UPDATE_FCM_TOKEN);
 
         Map<String, String> postPairs = new HashMap<>();
         postPairs.put("fcmToken", FirebaseInstanceId.getInstance().getToken());

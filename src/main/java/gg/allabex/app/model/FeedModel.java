@@ -6,6 +6,7 @@ import gg.allabex.app.main.base.feed.filters.CoreFilterObject;
 import gg.allabex.app.util.internal.internet.MyRequestCallback;
 import gg.allabex.app.util.internal.internet.MyRequestHelper;
 import gg.allabex.app.util.internal.internet.MyResponse;
+import gg.allabex.app.util.internal.internet.MyUrl;
 import gg.allabex.app.util.internal.internet.MyUrlConfig;
 import gg.allabex.app.util.internal.jsonparse.MyJSONWrite;
 
@@ -24,7 +25,7 @@ public class FeedModel {
 
         MyRequestHelper myRequestHelper = new MyRequestHelper();
 
-        String url = MyUrlConfig.getMyURL(MyUrlConfig.GET_FEED);
+        MyUrl url = MyUrlConfig.getMyURL(MyUrlConfig.GET_FEED);
 
         Map<String, String> postPairs = new HashMap<>();
 
@@ -57,7 +58,7 @@ public class FeedModel {
 
         MyRequestHelper myRequestHelper = new MyRequestHelper();
 
-        String url = MyUrlConfig.getMyURL(MyUrlConfig.REFRESH_FEED);
+        MyUrl url = MyUrlConfig.getMyURL(MyUrlConfig.REFRESH_FEED);
 
         Map<String, String> postPairs = new HashMap<>();
 
@@ -84,7 +85,7 @@ public class FeedModel {
 
         MyRequestHelper myRequestHelper = new MyRequestHelper();
 
-        String url = MyUrlConfig.getMyURL(MyUrlConfig.GET_FEED_ITEMS);
+        MyUrl url = MyUrlConfig.getMyURL(MyUrlConfig.GET_FEED_ITEMS);
 
         Map<String, String> postPairs = new HashMap<>();
 
@@ -112,7 +113,7 @@ public class FeedModel {
 
         MyRequestHelper myRequestHelper = new MyRequestHelper();
 
-        String url = MyUrlConfig.getMyURL(MyUrlConfig.GET_NEW_FEED);
+        MyUrl url = MyUrlConfig.getMyURL(MyUrlConfig.GET_NEW_FEED);
 
         Map<String, String> postPairs = new HashMap<>();
 

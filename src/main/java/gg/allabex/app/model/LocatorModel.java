@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import gg.allabex.app.util.internal.internet.MyRequestCallback;
 import gg.allabex.app.util.internal.internet.MyRequestHelper;
 import gg.allabex.app.util.internal.internet.MyResponse;
+import gg.allabex.app.util.internal.internet.MyUrl;
 import gg.allabex.app.util.internal.internet.MyUrlConfig;
 
 import java.io.IOException;
@@ -20,7 +21,7 @@ public class LocatorModel {
 
         MyRequestHelper myRequestHelper = new MyRequestHelper();
 
-        String url = MyUrlConfig.getMyURL(MyUrlConfig.GET_LOCATOR_MODULE);
+        MyUrl url = MyUrlConfig.getMyURL(MyUrlConfig.GET_LOCATOR_MODULE);
 
         myRequestHelper.setMyUrl(url).request(new MyRequestCallback() {
             @Override
@@ -49,7 +50,7 @@ public class LocatorModel {
 
         MyRequestHelper myRequestHelper = new MyRequestHelper();
 
-        String url = MyUrlConfig.getMyURL(MyUrlConfig.GET_LOCATOR_DATA);
+        MyUrl url = MyUrlConfig.getMyURL(MyUrlConfig.GET_LOCATOR_DATA);
 
         Map<String, String> postPairs = new HashMap<>();
 
@@ -88,7 +89,7 @@ public class LocatorModel {
 
         MyRequestHelper myRequestHelper = new MyRequestHelper();
 
-        String url = MyUrlConfig.getMyURL(MyUrlConfig.GET_LOCATOR_DATA_FOR_CLOSEST_CORES);
+        MyUrl url = MyUrlConfig.getMyURL(MyUrlConfig.GET_LOCATOR_DATA_FOR_CLOSEST_CORES);
 
         Map<String, String> postPairs = new HashMap<>();
 

@@ -12,6 +12,7 @@ import gg.allabex.app.util.internal.MyMiscUtil;
 import gg.allabex.app.util.internal.internet.MyRequestCallback;
 import gg.allabex.app.util.internal.internet.MyRequestHelper;
 import gg.allabex.app.util.internal.internet.MyResponse;
+import gg.allabex.app.util.internal.internet.MyUrl;
 import gg.allabex.app.util.internal.internet.MyUrlConfig;
 
 import java.io.IOException;
@@ -50,7 +51,7 @@ public class PulseModel {
     public static void stopPulsing(final MyRequestCallback myRequestCallback){
         MyRequestHelper myRequestHelper = new MyRequestHelper();
         Map<String, String> postPairs = new HashMap<>();
-        String url = MyUrlConfig.getMyURL(MyUrlConfig.STOP_PULSING);
+        MyUrl url = MyUrlConfig.getMyURL(MyUrlConfig.STOP_PULSING);
         myRequestHelper
                 .setMyUrl(url)
                 .request(new MyRequestCallback() {
@@ -70,7 +71,7 @@ public class PulseModel {
      */
     public static void pulse(final MyRequestCallback myRequestCallback){
         MyRequestHelper myRequestHelper = new MyRequestHelper();
-        String url = MyUrlConfig.getMyURL(MyUrlConfig.PULSE);
+        MyUrl url = MyUrlConfig.getMyURL(MyUrlConfig.PULSE);
         myRequestHelper
                 .setMyUrl(url)
                 .request(new MyRequestCallback() {

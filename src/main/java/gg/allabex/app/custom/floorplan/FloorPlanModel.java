@@ -3,6 +3,7 @@ package gg.allabex.app.custom.floorplan;
 import gg.allabex.app.util.internal.internet.MyRequestCallback;
 import gg.allabex.app.util.internal.internet.MyRequestHelper;
 import gg.allabex.app.util.internal.internet.MyResponse;
+import gg.allabex.app.util.internal.internet.MyUrl;
 import gg.allabex.app.util.internal.internet.MyUrlConfig;
 
 import java.io.IOException;
@@ -22,7 +23,7 @@ public class FloorPlanModel {
         MyRequestHelper myRequestHelper = new MyRequestHelper();
 
         // floor plan endpoint url
-        String GET_FLOOR_PLAN_URL = MyUrlConfig.getMyURL(MyUrlConfig.GET_FLOOR_PLAN);
+        MyUrl GET_FLOOR_PLAN_URL = MyUrlConfig.getMyURL(MyUrlConfig.GET_FLOOR_PLAN);
 
         HashMap<String, String> getFloorPlanHashMap = new HashMap<>();
         getFloorPlanHashMap.put("params", params);

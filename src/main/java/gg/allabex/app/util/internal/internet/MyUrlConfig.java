@@ -466,6 +466,10 @@ public class MyUrlConfig {
     }
 
     private static String getMosquittoUrl() {
+        // The setting "app.broker" points the app at another broker (e.g. one on this machine).
+        if (System.getProperty("app.broker") != null) {
+            return System.getProperty("app.broker");
+        }
         if (MySwitches.getEnvironmentType() == MySwitches.ENVIRONMENT_DEVELOPMENT) {
             return "tcp://203.0.113.10:1883";
         }

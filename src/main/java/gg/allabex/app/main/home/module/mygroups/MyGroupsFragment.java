@@ -30,6 +30,7 @@ import gg.allabex.app.util.internal.MyTheme;
 import gg.allabex.app.util.internal.internet.MyRequestCallback;
 import gg.allabex.app.util.internal.internet.MyRequestHelper;
 import gg.allabex.app.util.internal.internet.MyResponse;
+import gg.allabex.app.util.internal.internet.MyUrl;
 import gg.allabex.app.util.internal.internet.MyUrlConfig;
 import gg.allabex.app.util.internal.jsonparse.MyJSONParse;
 import gg.allabex.app.util.internal.jsonparse.MyJSONWrite;
@@ -147,7 +148,7 @@ public class MyGroupsFragment extends ModuleFragment
     lmv_main.loading(true);
     MyRequestHelper myRequestHelper = new MyRequestHelper();
 
-    String url = MyUrlConfig.getMyURL(MyUrlConfig.GET_HOME);
+    MyUrl url = MyUrlConfig.getMyURL(MyUrlConfig.GET_HOME);
 
     HashMap<String, String> mPostPairs = new HashMap<String, String>();
 
