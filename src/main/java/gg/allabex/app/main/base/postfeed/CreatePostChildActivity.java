@@ -221,7 +221,7 @@ public class CreatePostChildActivity extends BaseActivity {
 			v_mask.setVisibility(View.VISIBLE);
 			// The reply is authored by the signed-in user's core id and attached to
 			// inResponseToPId, with both option maps left empty.
-			PostModel.submitPostToServer(PostModel.createPostChild(postText, MyMemory.getAuthenticatedUser().getUser().getCoreId(), inResponseToPId, new HashMap<String, Object>(), new HashMap<String, String>()), new MyRequestCallback() {
+			PostModel.submitPostToServer(PostModel.createPostChild(postText, MyMemory.getAuthenticatedUser().getUser().getCoreId(), inResponseToPId, new HashMap<String, String>(), new HashMap<String, String>()), new MyRequestCallback() {
 				@Override
 				public void onSuccess(MyResponse response, final String jsonString) {
 					// A body that parses as a Post is the only sign of success. Any other body on

@@ -75,12 +75,12 @@ public class MuteOpenSelectOptionChannelButtonFeedItemView extends FeedItemView 
 
         // The label and icon URL come from the item's config keys text_muted/icon_muted or
         // text_unmuted/icon_unmuted. A missing key gives null.
-        String text = muteOpenSelectOptionChannelButtonFeedItem.getConfigValues().get("text_muted");
-        String icon = muteOpenSelectOptionChannelButtonFeedItem.getConfigValues().get("icon_muted");
+        String text = (String) muteOpenSelectOptionChannelButtonFeedItem.getConfigValues().get("text_muted");
+        String icon = (String) muteOpenSelectOptionChannelButtonFeedItem.getConfigValues().get("icon_muted");
 
         if (muteOpenSelectOptionChannelButtonFeedItem.getMuted() != 1) {
-            text = muteOpenSelectOptionChannelButtonFeedItem.getConfigValues().get("text_unmuted");
-            icon = muteOpenSelectOptionChannelButtonFeedItem.getConfigValues().get("icon_unmuted");
+            text = (String) muteOpenSelectOptionChannelButtonFeedItem.getConfigValues().get("text_unmuted");
+            icon = (String) muteOpenSelectOptionChannelButtonFeedItem.getConfigValues().get("icon_unmuted");
         }
 
         tv_mute.setText(text);

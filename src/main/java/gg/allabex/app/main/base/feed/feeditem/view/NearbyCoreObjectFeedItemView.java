@@ -102,7 +102,7 @@ public class NearbyCoreObjectFeedItemView extends FeedItemView {
 		ll_icons.removeAllViews();
 
 		try {
-			String profileDetailId = feedItem.getConfigValues().get("icons_profile_detail_id");
+			String profileDetailId = (String) feedItem.getConfigValues().get("icons_profile_detail_id");
 
 			// Falls back to detail id 9 when the config value is missing or not numeric.
 			int profileDetailIdInt = (MyMiscUtil.isNumeric(profileDetailId)) ? Integer.parseInt(profileDetailId) : 9;
@@ -151,7 +151,7 @@ public class NearbyCoreObjectFeedItemView extends FeedItemView {
 		}
 
 		// Level
-		String ratingProfileDetailId = feedItem.getConfigValues().get("level_profile_detail_id");
+		String ratingProfileDetailId = (String) feedItem.getConfigValues().get("level_profile_detail_id");
 		// Falls back to detail id 11 when the config value is missing or not numeric.
 		int ratingProfileDetailIdInt = (MyMiscUtil.isNumeric(ratingProfileDetailId)) ? Integer.parseInt(ratingProfileDetailId) : 11;
 
@@ -193,7 +193,7 @@ public class NearbyCoreObjectFeedItemView extends FeedItemView {
 				if (feedItem.getConfigValues().get("link").equals("default")) {
 					CoreObjectActivity.openForCoreObject(coreObject, getContext());
 				} else {
-					MyLinkHelper.goToLink(feedItem.getConfigValues().get("link"));
+					MyLinkHelper.goToLink((String) feedItem.getConfigValues().get("link"));
 				}
 			}
 		});
