@@ -1,0 +1,10 @@
+// Stand-in for com.google.android.gms.common.GooglePlayServicesRepairableException (Google Play
+// services basement, a host program on a phone, not here). Declared by the PlacePicker stand-in;
+// the app shows its message.
+package com.google.android.gms.common;
+
+public class GooglePlayServicesRepairableException extends Exception {
+    public GooglePlayServicesRepairableException(String message) {
+        super(message);
+    }
+}
