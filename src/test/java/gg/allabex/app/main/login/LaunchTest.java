@@ -1,0 +1,24 @@
+package gg.allabex.app.main.login;
+
+import android.app.Activity;
+import android.view.View;
+
+import gg.allabex.app.AppDriver;
+import gg.allabex.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    @Test
+    public void launcherOpensLoginWithItsSplash() {
+        Activity activity = AppDriver.launch();
+        assertTrue(activity instanceof LoginActivity);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_frame_splash).getVisibility());
+    }
+}
