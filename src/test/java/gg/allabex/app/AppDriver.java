@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -69,6 +70,26 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Logs in through the login screen, as a person would, and follows to the screen that opens. */
+    public static Activity logIn(String username, String password) {
+        Activity login = launch();
+        click(login, R.id.rl_tv_login_button_container_cfs2);
+        type(login, R.id.met_username_cfl, username);
+        type(login, R.id.met_password_cfl, password);
+        click(login, R.id.fab_continue_cfl);
+        settle(1000);
+        return follow(login);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle(300);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Lets the main looper and background work settle, then opens each started activity in turn. */
