@@ -251,7 +251,7 @@ final class AccountApi {
     static List<String> phoneIssues(Store st, String phone) {
         List<String> issues = new ArrayList<>();
         if (!phone.trim().matches(PHONE_RULE)) {
-            issues.add("Please enter the number with its country code, e.g. +15555550123.");
+            issues.add("Please enter the number with its country code, e.g. +14155550123.");
         } else if (st.userByPhone(phone) != null) {
             issues.add("That phone number is already in use.");
         }
