@@ -296,7 +296,7 @@ public class RecoverActivity extends BaseActivity {
                 postPairs.put("code", code);
 
                 requestHelper
-                        .setMyUrl(MyUrlConfig.getMyURL(MyUrlConfig.URL_SUBMIT_RECOVERY_CODE))
+                        .setMyUrl(MyUrlConfig.getMyURL(MyUrlConfig.SUBMIT_RECOVERY_CODE))
                         .setPostPairs(postPairs)
                         .request(new MyRequestCallback() {
                             @Override

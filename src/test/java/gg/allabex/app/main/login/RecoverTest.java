@@ -1,0 +1,57 @@
+package gg.allabex.app.main.login;
+
+import android.app.Activity;
+
+import gg.allabex.app.AppDriver;
+import gg.allabex.app.R;
+import gg.allabex.app.main.home.DrawerHomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+import static gg.allabex.app.AppDriver.click;
+import static gg.allabex.app.AppDriver.settle;
+import static gg.allabex.app.AppDriver.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecoverTest {
+    /** J4: the login frame's recover button, then request (username and phone), code, new password, and in. */
+    @Test
+    public void recoverCarolsAccount() {
+        Activity login = AppDriver.launch();
+        click(login, R.id.rl_tv_login_button_container_cfs2);
+        click(login, R.id.rl_tv_recover_button_container_cfl);
+        Activity recover = AppDriver.follow(login);
+        assertTrue(recover instanceof RecoverActivity);
+
+        type(recover, R.id.met_username_cfr1, "carol");
+        type(recover, R.id.met_phone_number_cfr1, "+14155550101");
+        click(recover, R.id.fab_continue_cfr1);
+        settle(700);
+        assertEquals("Error: No account matches that username and phone number.", ShadowToast.getTextOfLatestToast());
+        type(recover, R.id.met_phone_number_cfr1, "+14155550103");
+        click(recover, R.id.fab_continue_cfr1);
+        settle(700);
+
+        String code = Backend.start(Integer.getInteger("app.backend.port", 8089)).recoveryCode("carol");
+        type(recover, R.id.met_code_cfr2, code.equals("000000") ? "000001" : "000000");
+        click(recover, R.id.fab_continue_cfr2);
+        settle(700);
+        assertEquals("Error: That code is not right.", ShadowToast.getTextOfLatestToast());
+        type(recover, R.id.met_code_cfr2, code);
+        click(recover, R.id.fab_continue_cfr2);
+        settle(700);
+
+        type(recover, R.id.met_password_cfr3, "password3");
+        type(recover, R.id.met_confirm_password_cfr3, "password3");
+        click(recover, R.id.fab_continue_cfr3);
+        settle(700);
+        assertTrue(AppDriver.follow(recover) instanceof DrawerHomeActivity);
+    }
+}
