@@ -27,6 +27,7 @@ import gg.allabex.app.base.BaseApplication;
 import gg.allabex.app.core.core.AuthenticatedUser;
 import gg.allabex.app.core.profile.ProfileObject;
 import gg.allabex.app.core.profile.ProfileSystem;
+import gg.allabex.app.custom.SSOActivity;
 import gg.allabex.app.main.home.HomeActivity;
 import gg.allabex.app.main.home.navigationdrawer.moduleadapter.ModuleObject;
 import gg.allabex.app.main.profile.survey.ProfileSurveyActivity;
@@ -430,6 +431,13 @@ public class LoginActivity extends BaseActivity {
         fab_continue_cfs2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A community with its own sign-in page (config "sso_url") signs people in there
+                // instead of registering them here; the user comes back in onActivityResult.
+                String ssoUrl = CurrentCommunityModel.getConfigValue("sso_url", "");
+                if (!ssoUrl.isEmpty()) {
+                    SSOActivity.openWithParams(ssoUrl, CurrentCommunityModel.getConfigValue("sso_response_url", ""), LoginActivity.this);
+                    return;
+                }
                 _setFrame(KEY_FRAME_REGISTER_1);
             }
         });
@@ -995,6 +1003,15 @@ public class LoginActivity extends BaseActivity {
     }
 
     // ACTIVITY
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // SSOActivity hands back the authenticated user its page showed, as JSON.
+        if (requestCode == SSOActivity.KEY_SSO_ACTIVITY_RESULT && resultCode == RESULT_OK && data != null) {
+            new AuthenticatedUserRequestCallback(fab_continue_cfs2).onSuccess(null, data.getStringExtra("authenticatedUserString"));
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
