@@ -50,6 +50,10 @@ public class RegisterTest {
         type(login, R.id.met_phone_number_cfr2, "+1555");
         click(login, R.id.fab_continue_cfr2);
         assertEquals("Invalid phone number.", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.met_phone_number_cfr2, "+14155550101");
+        click(login, R.id.fab_continue_cfr2);
+        settle(700);
+        assertEquals("That phone number is already in use.", ShadowToast.getTextOfLatestToast());
         type(login, R.id.met_phone_number_cfr2, PHONE);
         click(login, R.id.fab_continue_cfr2);
         settle(1000);
