@@ -319,8 +319,9 @@ final class Store {
         return o;
     }
 
+    /** A core object as lists, attachments and feed items show it: with its details, which their views read. */
     ObjectNode coreJson(ObjectNode c, ObjectNode viewer) {
-        return coreJson(c, viewer, List.of());
+        return coreJson(c, viewer, List.of("details"));
     }
 
     /** The pulse data of a core that is pulsing now, else null. */

@@ -120,6 +120,43 @@ public class AppDriver {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Settles until the screen shows this text (at most 10 s); fails with what it shows otherwise. */
+    public static void awaitText(Activity activity, String text) {
+        for (int i = 0; i < 50 && !visibleTexts(activity).contains(text); i++) {
+            settle(200);
+        }
+        if (!visibleTexts(activity).contains(text)) {
+            throw new AssertionError("the screen does not show " + text + ": " + visibleTexts(activity));
+        }
+    }
+
+    /** Taps the shown view with this text, as a finger would: its nearest clickable ancestor takes the click. */
+    public static void clickText(Activity activity, String text) {
+        awaitText(activity, text);
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(300);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the views that are shown. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

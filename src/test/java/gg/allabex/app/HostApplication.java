@@ -24,6 +24,6 @@ public class HostApplication extends BaseApplication {
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MyMqttService.class), mqtt.get().onBind(intent));
         AppDriver.startServers();
         super.onCreate();
-        mqtt.create();
+        mqtt.create().startCommand(0, 1);
     }
 }

@@ -1,0 +1,74 @@
+package gg.allabex.app.main.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import gg.allabex.app.AppDriver;
+import gg.allabex.app.R;
+import gg.allabex.app.main.home.module.notifications.NotificationsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // tall enough for every drawer row
+public class HomeScreenTest {
+
+    /** The drawer's row for the module with this title. */
+    static View moduleRow(DrawerHomeActivity home, String title) {
+        RecyclerView modules = home.findViewById(R.id.rv_modules);
+        for (int i = 0; i < modules.getChildCount(); i++) {
+            View row = modules.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(R.id.tv_text)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no drawer row " + title);
+    }
+
+    static String badge(DrawerHomeActivity home, String title) {
+        View row = moduleRow(home, title);
+        return row.findViewById(R.id.rl_badge_container).getVisibility() == View.VISIBLE
+                ? ((TextView) row.findViewById(R.id.tv_badge)).getText().toString() : "";
+    }
+
+    /** Switches module as a tap on its drawer row does. */
+    static void open(DrawerHomeActivity home, String title) {
+        moduleRow(home, title).findViewById(R.id.rl_inner_container).performClick();
+        AppDriver.settle(1500);
+    }
+
+    @Test
+    public void drawerListsModulesInServerOrderSwitchesAndUpdatesBadges() {
+        DrawerHomeActivity home = (DrawerHomeActivity) AppDriver.logIn("alice", "password1");
+        RecyclerView modules = home.findViewById(R.id.rv_modules);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            titles.add(((TextView) modules.getChildAt(i).findViewById(R.id.tv_text)).getText().toString());
+        }
+        assertEquals(List.of("Home", "Messages", "Notifications", "Explore"), titles);
+        AppDriver.awaitText(home, "Welcome");
+        // Alice has two conversations with unread messages and one unseen notification.
+        assertEquals("2", badge(home, "Messages"));
+        assertEquals("1", badge(home, "Notifications"));
+
+        open(home, "Notifications");
+        assertTrue(home.currentModuleFragment instanceof NotificationsFragment);
+        AppDriver.awaitText(home, "Bob Baker started following you");
+
+        // Marking all as read: the server pushes the new badges over MQTT.
+        AppDriver.clickText(home, "Mark all notifications as read");
+        AppDriver.settle(2000);
+        assertEquals("", badge(home, "Notifications"));
+        assertEquals("2", badge(home, "Messages"));
+    }
+}
