@@ -1,0 +1,101 @@
+package gg.allabex.app.main.base.postfeed;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import gg.allabex.app.AppDriver;
+import gg.allabex.app.R;
+import gg.allabex.app.main.search.SearchActivity;
+import gg.allabex.app.util.internal.link.MyLinkHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13: a post with text, a link preview, an uploaded image and a core object. */
+@RunWith(RobolectricTestRunner.class)
+public class CreatePostTest {
+
+    @Test
+    public void postWithLinkImageAndCoreOpensAndShowsInFeed() throws Exception {
+        PostScreens.logIn("alice", "password1");
+        MyLinkHelper.goToLink("app://createpostheader");
+        Activity create = AppDriver.follow(null);
+        String text = "Picnic photos http://cdn.app-assets.example/pages/picnic_day.html";
+        AppDriver.type(create, R.id.et_text, text);
+        AppDriver.click(create, R.id.rl_attach_links_button_inner_container);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppDriver.click(create, R.id.rl_attach_image_button_inner_container);
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
+        shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        AppDriver.settle(1500);
+
+        AppDriver.click(create, R.id.rl_attach_core_object_button_inner_container);
+        ShadowActivity.IntentForResult select = shadowOf(create).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity search = AppDriver.start(select.intent);
+        PostScreens.editText(search.findViewById(R.id.msv_search)).setText("Board");
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        AppDriver.settle(1500);
+        PostScreens.clickText(search, "Board Game Night");
+        assertTrue(search instanceof SearchActivity && search.isFinishing());
+        shadowOf(create).receiveResult(select.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+
+        AppDriver.click(create, R.id.fab_create_post_header);
+        Activity post = AppDriver.follow(create);
+        assertTrue(post instanceof PostHeaderActivity);
+        assertTrue(AppDriver.visibleTexts(post).contains(text));
+
+        JsonNode atts = PostScreens.post(text).get("attachments");
+        assertEquals(3, atts.size());
+        assertEquals("picnic day", atts.get(0).path("attachmentConfigValues").path("preview_title").asText());
+        assertTrue(atts.get(1).path("attachmentConfigValues").path("image_url").asText().matches("http://.*/core/core/1/\\w+\\.png"));
+        assertEquals("12", atts.get(2).path("attachmentConfigValues").path("core_id").asText());
+
+        MyLinkHelper.goToLink("app://feed/2");
+        Activity feed = AppDriver.follow(post);
+        AppDriver.settle(1000);
+        assertTrue(AppDriver.visibleTexts(feed).contains(text));
+    }
+
+    @Test
+    public void emptyPostAndServerRefusalAreToasted() {
+        PostScreens.logIn("alice", "password1");
+        MyLinkHelper.goToLink("app://createpostheader");
+        Activity create = AppDriver.follow(null);
+        AppDriver.type(create, R.id.et_text, "  \n ");
+        AppDriver.click(create, R.id.fab_create_post_header);
+        assertEquals("Cannot submit an empty post", ShadowToast.getTextOfLatestToast());
+
+        MyLinkHelper.goToLink("app://createpostheader/9999");
+        create = AppDriver.follow(create);
+        AppDriver.type(create, R.id.et_text, "Hello nobody");
+        AppDriver.click(create, R.id.fab_create_post_header);
+        AppDriver.settle(1000);
+        assertEquals("You can't post there.", ShadowToast.getTextOfLatestToast());
+        assertNull(PostScreens.post("Hello nobody"));
+        assertTrue(AppDriver.follow(create) == create && !create.isFinishing());
+    }
+}

@@ -1,0 +1,88 @@
+package gg.allabex.app.main.base.postfeed;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import gg.allabex.app.AppDriver;
+import gg.allabex.app.R;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers shared by the post, poll and article tests. */
+public class PostScreens {
+
+    /** Logs in through the login screen and drops the screens it opens (the home is not needed). */
+    public static void logIn(String username, String password) {
+        Activity login = AppDriver.launch();
+        AppDriver.click(login, R.id.rl_tv_login_button_container_cfs2);
+        AppDriver.type(login, R.id.met_username_cfl, username);
+        AppDriver.type(login, R.id.met_password_cfl, password);
+        AppDriver.click(login, R.id.fab_continue_cfl);
+        AppDriver.settle(1000);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            AppDriver.settle(100);
+        }
+    }
+
+    /** Clicks the nearest clickable view holding the shown text. */
+    public static void clickText(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppDriver.settle(500);
+    }
+
+    public static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first EditText inside the view. */
+    public static android.widget.EditText editText(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The backend stand-in's live data list of that name (read only). */
+    public static JsonNode data(String list) {
+        return Backend.start(Integer.getInteger("app.backend.port", 8089)).data().get(list);
+    }
+
+    /** The stored post whose text is given, or null. */
+    public static JsonNode post(String text) {
+        for (JsonNode p : data("posts")) {
+            if (p.path("text").asText().equals(text)) {
+                return p;
+            }
+        }
+        return null;
+    }
+}
