@@ -2,6 +2,7 @@ package gg.allabex.app;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Handler;
 
 import gg.allabex.app.base.BaseApplication;
 import gg.allabex.app.util.internal.mqtt.MyMqttService;
@@ -17,13 +18,26 @@ import static org.robolectric.Shadows.shadowOf;
  * by itself). Named in robolectric.properties.
  */
 public class HostApplication extends BaseApplication {
+    private ServiceController<MyMqttService> mqtt;
+    private int startId;
+
     @Override
     public void onCreate() {
         Intent intent = new Intent(this, MyMqttService.class);
-        ServiceController<MyMqttService> mqtt = Robolectric.buildService(MyMqttService.class, intent);
+        mqtt = Robolectric.buildService(MyMqttService.class, intent);
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MyMqttService.class), mqtt.get().onBind(intent));
         AppDriver.startServers();
         super.onCreate();
         mqtt.create();
+    }
+
+    /** Runs a started MyMqttService's onStartCommand on the main thread, as Android does. */
+    @Override
+    public ComponentName startService(Intent service) {
+        ComponentName name = super.startService(service);
+        if (service.getComponent() != null && service.getComponent().getClassName().equals(MyMqttService.class.getName())) {
+            new Handler(getMainLooper()).post(() -> mqtt.startCommand(0, ++startId));
+        }
+        return name;
     }
 }

@@ -1,0 +1,121 @@
+package gg.allabex.app.main.conversation;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import gg.allabex.app.AppDriver;
+import gg.allabex.app.R;
+import gg.allabex.app.util.internal.link.MyLinkHelper;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConversationTest {
+
+    /** Logs in through the login screen; the home screen it starts is not opened (its modules are another job). */
+    static Activity signIn(String username, String password) {
+        Activity login = AppDriver.launch();
+        AppDriver.click(login, R.id.rl_tv_login_button_container_cfs2);
+        AppDriver.type(login, R.id.met_username_cfl, username);
+        AppDriver.type(login, R.id.met_password_cfl, password);
+        AppDriver.click(login, R.id.fab_continue_cfl);
+        AppDriver.settle(1500);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return login;
+    }
+
+    static Activity open(Activity from, String link) {
+        MyLinkHelper.goToLink(link);
+        return AppDriver.follow(from);
+    }
+
+    /** The visible texts once a frame has been drawn. */
+    static List<String> shown(Activity activity) {
+        AppDriver.settle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return AppDriver.visibleTexts(activity);
+    }
+
+    /** Another MQTT client (a second user's app) listening on a topic. */
+    static MqttClient peer(String topic, BlockingQueue<String> got) throws Exception {
+        MqttClient client = new MqttClient(System.getProperty("app.broker"), "peer-" + UUID.randomUUID(), new MemoryPersistence());
+        client.connect();
+        client.subscribe(topic, 1, (t, m) -> got.add(new String(m.getPayload(), StandardCharsets.UTF_8)));
+        return client;
+    }
+
+    /** Publishes a message as the app does: a list of inputs wrapped in MyMqttMessage. */
+    static void say(MqttClient client, int cvId, String clientId, int uId, String text, boolean senderReceives) throws Exception {
+        JsonObject values = new JsonObject();
+        values.addProperty("message_content", text);
+        JsonObject input = new JsonObject();
+        input.addProperty("id", 0);
+        input.addProperty("cvuihId", 1);
+        input.addProperty("uId", uId);
+        input.addProperty("cvId", cvId);
+        input.add("configValues", values);
+        input.addProperty("createdLocally", true);
+        input.addProperty("unixTimeCreated", System.currentTimeMillis());
+        input.addProperty("randomIdString", UUID.randomUUID().toString());
+        JsonObject message = new JsonObject();
+        message.addProperty("clientId", clientId);
+        message.addProperty("messageType", 1);
+        message.addProperty("message", "[" + input + "]");
+        message.addProperty("shouldSendingClientReceive", senderReceives);
+        client.publish("wya/conversation/" + cvId, new Gson().toJson(message).getBytes(StandardCharsets.UTF_8), 1, false);
+    }
+
+    static boolean backendHas(int cvId, String text) {
+        String data = Backend.start(Integer.getInteger("app.backend.port", 8089)).data().toString();
+        return data.contains("\"message_content\":\"" + text + "\"");
+    }
+
+    @Test
+    public void messageTypedReachesOtherClientsAndOthersArriveWhileOpen() throws Exception {
+        Activity conversation = open(signIn("alice", "password1"), "app://conversation/1");
+        assertTrue(shown(conversation).contains("Great, see you there!"));
+
+        BlockingQueue<String> bobSees = new LinkedBlockingQueue<>();
+        MqttClient bob = peer("wya/conversation/1", bobSees);
+        String mine = "Typed " + UUID.randomUUID();
+        AppDriver.type(conversation, R.id.et_main, mine);
+        AppDriver.click(conversation, R.id.rl_iv_et_main);
+        String got = bobSees.poll(5, TimeUnit.SECONDS);
+        while (got != null && !got.contains(mine)) {
+            got = bobSees.poll(5, TimeUnit.SECONDS);
+        }
+        assertNotNull("the other client gets the message", got);
+        assertTrue(shown(conversation).contains(mine));
+        AppDriver.settle(500);
+        assertTrue("the backend stored it", backendHas(1, mine));
+
+        String reply = "Reply " + UUID.randomUUID();
+        say(bob, 1, "2", 2, reply, false);
+        AppDriver.settle(1000);
+        assertTrue(shown(conversation).contains(reply));
+        bob.disconnect();
+    }
+}
