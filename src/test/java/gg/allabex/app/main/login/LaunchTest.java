@@ -15,10 +15,13 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+    /** J1: the launcher routes to the login screen, whose splash gives way to splash 2 with the community's texts from the server. */
     @Test
     public void launcherOpensLoginWithItsSplash() {
         Activity activity = AppDriver.launch();
         assertTrue(activity instanceof LoginActivity);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_frame_splash).getVisibility());
+        AppDriver.settle(1000);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_frame_splash_2).getVisibility());
+        assertTrue(AppDriver.visibleTexts(activity).contains("Join your neighbours on Riverside."));
     }
 }
