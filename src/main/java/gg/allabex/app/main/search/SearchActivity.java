@@ -293,6 +293,7 @@ public class SearchActivity extends BaseActivity implements OnSearchViewListener
     public static void open(Context context) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("type", SearchModel.TYPE_DEFAULT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }

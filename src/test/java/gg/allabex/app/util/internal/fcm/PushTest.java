@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushTest {
 
     /** Logs in through the login screen; the home screen it then starts is not opened (not these tests' job). */
-    static void logInAlice() {
+    public static void logInAlice() {
         Activity login = AppDriver.launch();
         AppDriver.click(login, R.id.rl_tv_login_button_container_cfs2);
         AppDriver.type(login, R.id.met_username_cfl, "alice");
