@@ -9,6 +9,7 @@ import gg.allabex.app.main.home.DrawerHomeActivity;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SSOTest {
+    @After
+    public void closeWindows() {
+        AppDriver.closeWindows();
+    }
+
     static final String ROOT = "http://dev.app-backend.example/app/sso/";
 
     /**
@@ -63,6 +69,7 @@ public class SSOTest {
 
             assertTrue(sso.isFinishing());
             shadowOf(login).callOnActivityResult(SSOActivity.KEY_SSO_ACTIVITY_RESULT, shadowOf(sso).getResultCode(), shadowOf(sso).getResultIntent());
+            AppDriver.settle(700);
             assertTrue(AppDriver.follow(login) instanceof DrawerHomeActivity);
         } finally {
             synchronized (backend.data()) {

@@ -12,6 +12,7 @@ import gg.allabex.app.util.internal.link.MyLinkHelper;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
+    @After
+    public void closeWindows() {
+        AppDriver.closeWindows();
+    }
+
     /** J7: app://logout ends the session on the server, forgets the user and restarts at the login screen. */
     @Test
     public void logOut() {
@@ -36,6 +42,7 @@ public class LogoutTest {
         Activity login = AppDriver.follow(home);
         assertTrue(login instanceof LoginActivity);
         assertNull(MyMemory.getAuthenticatedUser());
+        AppDriver.settle(1000);
         assertEquals(View.VISIBLE, login.findViewById(R.id.rl_frame_splash_2).getVisibility());
         Backend backend = Backend.start(Integer.getInteger("app.backend.port", 8089));
         synchronized (backend.data()) {
@@ -53,6 +60,8 @@ public class LogoutTest {
         assertNull(MyMemory.getCommunity());
         assertEquals(-1, MyMemory.getSelectedCommunityId());
         assertEquals("gg.allabex.app.main.login.PortalActivity", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName());
-        assertTrue(AppDriver.follow(home) instanceof DrawerHomeActivity);
+        Activity login = AppDriver.follow(home);
+        AppDriver.settle(1000);
+        assertTrue(AppDriver.follow(login) instanceof DrawerHomeActivity);
     }
 }

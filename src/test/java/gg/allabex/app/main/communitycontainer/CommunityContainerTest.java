@@ -10,6 +10,7 @@ import gg.allabex.app.R;
 import gg.allabex.app.main.login.LoginActivity;
 import gg.allabex.app.util.internal.MyMemory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityContainerTest {
+    @After
+    public void closeWindows() {
+        AppDriver.closeWindows();
+    }
+
     /** The screen as a build whose community_container_id is 1 has it (the default, -1, has none). */
     public static class ContainerOne extends CommunityContainerActivity {
         Resources resources;

@@ -6,6 +6,7 @@ import android.view.View;
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+    @After
+    public void closeWindows() {
+        AppDriver.closeWindows();
+    }
+
     /** J1: the launcher routes to the login screen, whose splash gives way to splash 2 with the community's texts from the server. */
     @Test
     public void launcherOpensLoginWithItsSplash() {

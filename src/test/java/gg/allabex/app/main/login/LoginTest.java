@@ -8,6 +8,7 @@ import gg.allabex.app.main.home.DrawerHomeActivity;
 import gg.allabex.app.main.profile.survey.ProfileSurveyActivity;
 import gg.allabex.app.util.internal.MyMemory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    @After
+    public void closeWindows() {
+        AppDriver.closeWindows();
+    }
+
     /** J3: a user whose mandatory profile details are all there goes home. */
     @Test
     public void aliceLogsInToHome() {

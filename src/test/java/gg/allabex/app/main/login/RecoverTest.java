@@ -6,6 +6,7 @@ import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.main.home.DrawerHomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecoverTest {
+    @After
+    public void closeWindows() {
+        AppDriver.closeWindows();
+    }
+
     /** J4: the login frame's recover button, then request (username and phone), code, new password, and in. */
     @Test
     public void recoverCarolsAccount() {

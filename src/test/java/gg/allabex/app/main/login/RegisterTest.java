@@ -8,6 +8,7 @@ import gg.allabex.app.R;
 import gg.allabex.app.main.profile.survey.ProfileSurveyActivity;
 import gg.allabex.app.util.internal.MyMemory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
+    @After
+    public void closeWindows() {
+        AppDriver.closeWindows();
+    }
+
     static final String PHONE = "+14155550104";
 
     /** J2: username (validator), password, terms, phone (validator), code (resent), then the new user's profile survey. */
