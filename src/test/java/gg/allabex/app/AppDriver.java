@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -27,8 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
  * activity it starts, and reads what the screen shows.
  */
 public class AppDriver {
-    /** The controllers of the activities started since launch(), to move them through their lifecycle. */
-    public static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     /** Starts the MQTT broker (Debian's mosquitto) and the backend stand-in where they are not running yet. */
     public static synchronized void startServers() {
@@ -61,7 +58,6 @@ public class AppDriver {
     /** Starts the launcher intent's activity and follows the activities it starts. */
     public static Activity launch() {
         startServers();
-        controllers.clear();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return follow(start(intent));
@@ -70,9 +66,7 @@ public class AppDriver {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
-            controllers.add(controller);
-            return controller.get();
+            return Robolectric.buildActivity(c, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

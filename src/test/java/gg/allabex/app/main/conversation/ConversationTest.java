@@ -12,6 +12,7 @@ import gg.allabex.app.util.internal.link.MyLinkHelper;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
+
+    /** Ends this app's broker session, as the process ending would; the next test's app takes the same client id. */
+    @After
+    public void endMqttSession() {
+        if (gg.allabex.app.base.BaseApplication.getMyMqttService() != null) {
+            gg.allabex.app.base.BaseApplication.getMyMqttService().onDestroy();
+        }
+    }
 
     /** Logs in through the login screen; the home screen it starts is not opened (its modules are another job). */
     static Activity signIn(String username, String password) {
@@ -116,6 +125,18 @@ public class ConversationTest {
         say(bob, 1, "2", 2, reply, false);
         AppDriver.settle(1000);
         assertTrue(shown(conversation).contains(reply));
+        bob.disconnect();
+    }
+
+    @Test
+    public void ownEchoIsDropped() throws Exception {
+        Activity conversation = open(signIn("alice", "password1"), "app://conversation/1");
+        MqttClient bob = peer("wya/conversation/1", new LinkedBlockingQueue<>());
+        String echo = "Echo " + UUID.randomUUID();
+        say(bob, 1, "1", 2, echo, false);
+        AppDriver.settle(1000);
+        assertFalse(shown(conversation).contains(echo));
+
         bob.disconnect();
     }
 }

@@ -13,6 +13,7 @@ import gg.allabex.app.main.conversation.channelsmanagement.ChannelsManagementAct
 import gg.allabex.app.main.conversation.main.ConversationActivity;
 import gg.allabex.app.main.conversation.recipientselect.RecipientSelectActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsModuleTest {
+
+    /** Ends this app's broker session, as the process ending would; the next test's app takes the same client id. */
+    @After
+    public void endMqttSession() {
+        if (gg.allabex.app.base.BaseApplication.getMyMqttService() != null) {
+            gg.allabex.app.base.BaseApplication.getMyMqttService().onDestroy();
+        }
+    }
 
     /** The conversations module (1004) of the seeded community is module 2. */
     static Activity module(String username, String password) {
