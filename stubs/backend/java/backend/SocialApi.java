@@ -408,7 +408,7 @@ final class SocialApi {
         }
         List<ObjectNode> out = new ArrayList<>();
         for (ObjectNode c : found) {
-            out.add(st.coreJson(c, r.user, List.of("pulse_data")));
+            out.add(st.coreJson(c, r.user, List.of("pulse_data", "subtitle", "details")));
         }
         return obj("coreObjects", Json.arr(out));
     }

@@ -230,6 +230,7 @@ public class LandmarkActivity extends BaseActivity {
                                 // back.
                                 BaseApplication.setLandmarkContainerString(MyJSONWrite.writeAsString(landmarkContainer));
 
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
                             }
                         });

@@ -422,6 +422,7 @@ public class SurveyActivity extends BaseActivity {
                         SurveyObject surveyObject = (SurveyObject)parsedObject;
                         Intent intent = new Intent(context, SurveyActivity.class);
                         intent.putExtra("surveyObjectString", MyJSONWrite.writeAsString(surveyObject));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
 

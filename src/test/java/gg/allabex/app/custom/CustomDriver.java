@@ -1,0 +1,78 @@
+package gg.allabex.app.custom;
+
+import android.app.Activity;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+
+import gg.allabex.app.AppDriver;
+import gg.allabex.app.R;
+import gg.allabex.app.util.internal.link.MyLinkHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Signs in through the login screen and opens the custom modules through the app's own links. */
+public class CustomDriver {
+
+    /** Logs in as alice from the launcher; the home screen it starts is left unopened. */
+    public static void signIn() {
+        Activity login = AppDriver.launch();
+        AppDriver.click(login, R.id.rl_tv_login_button_container_cfs2);
+        AppDriver.type(login, R.id.met_username_cfl, "alice");
+        AppDriver.type(login, R.id.met_password_cfl, "password1");
+        AppDriver.click(login, R.id.fab_continue_cfl);
+        AppDriver.settle(1000);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the home screen is not part of these jobs
+        }
+    }
+
+    /** Follows an in-app link as the app does and opens the activity it starts. */
+    public static Activity open(String link) {
+        MyLinkHelper.goToLink(link);
+        AppDriver.settle(1500);
+        return AppDriver.follow(null);
+    }
+
+    /** The map a MapView hands out (the stand-in keeps markers and camera). */
+    public static GoogleMap mapOf(MapView view) {
+        GoogleMap[] map = new GoogleMap[1];
+        view.getMapAsync(m -> map[0] = m);
+        AppDriver.settle(100);
+        return map[0];
+    }
+
+    /** Taps the map where the given place is shown, as a finger would. */
+    public static void tap(MapView view, double lat, double lng) {
+        Point p = mapOf(view).getProjection().toScreenLocation(new LatLng(lat, lng));
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y - 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y - 2, 0));
+        AppDriver.settle(300);
+    }
+
+    /** Every view with the given id under root, in layout order. */
+    public static List<View> all(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+}

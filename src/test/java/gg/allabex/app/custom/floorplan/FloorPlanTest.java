@@ -1,0 +1,58 @@
+package gg.allabex.app.custom.floorplan;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import gg.allabex.app.AppDriver;
+import gg.allabex.app.R;
+import gg.allabex.app.custom.CustomDriver;
+import gg.allabex.app.main.core.group.GroupActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloorPlanTest {
+
+    private static List<String> texts(Activity a, int id) {
+        List<String> out = new ArrayList<>();
+        for (View v : CustomDriver.all(a.findViewById(R.id.vp_main), id)) {
+            out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void filteredItemOpensItsLink() {
+        CustomDriver.signIn();
+        FloorPlanActivity a = (FloorPlanActivity) CustomDriver.open("app://floorplan/id%3D1");
+        assertTrue(texts(a, R.id.tv_name).containsAll(List.of("Community hall", "Cafe", "Library")));
+
+        a.onOptionsItemSelected(new RoboMenuItem(0).setTitle("Filter"));
+        AppDriver.settle(300);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_filtering_bottom_sheet).getVisibility());
+        List<View> boxes = CustomDriver.all(a.findViewById(R.id.vp_filtering), R.id.cb_checkbox);
+        assertEquals(2, boxes.size());
+        boxes.get(1).performClick();
+        AppDriver.click(a, R.id.fab_filter);
+        assertEquals(List.of("Community hall", "Library"), texts(a, R.id.tv_name));
+
+        CustomDriver.all(a.findViewById(R.id.vp_main), R.id.rl_floor_plan_item_row_container).get(0).performClick();
+        AppDriver.settle(300);
+        assertTrue(texts(a, R.id.tv_short_description).contains("Books and games"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fab_goto).getVisibility());
+        AppDriver.click(a, R.id.fab_goto);
+        assertEquals(GroupActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,59 @@
+package gg.allabex.app.custom.map;
+
+import android.app.Activity;
+import android.graphics.Point;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+
+import gg.allabex.app.AppDriver;
+import gg.allabex.app.R;
+import gg.allabex.app.custom.CustomDriver;
+import gg.allabex.app.custom.landmark.LandmarkActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapTest {
+
+    @Test
+    public void mapItemsOnTheMapAndInTheListOpenTheirScreen() {
+        CustomDriver.signIn();
+        Activity a = CustomDriver.open("app://map/id%3D1");
+        assertTrue(a instanceof MapActivity);
+        assertTrue(AppDriver.visibleTexts(a).containsAll(List.of("Riverside", "River Park", "Meetup spot", "Library", "Game night")));
+
+        MapView map = a.findViewById(R.id.mapview);
+        CustomDriver.tap(map, 47.605, -122.335);
+        assertEquals("Library", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fab_info).getVisibility());
+        AppDriver.click(a, R.id.fab_info);
+        Activity item = AppDriver.follow(a);
+        assertTrue(item instanceof MapItemActivity);
+        assertTrue(AppDriver.visibleTexts(item).contains("Board games every Tuesday."));
+
+        CustomDriver.all(a.findViewById(R.id.vp_map), R.id.rl_map_list_row_container).get(0).performClick();
+        item = AppDriver.follow(a);
+        assertTrue(AppDriver.visibleTexts(item).contains("Lawns and a playground by the river."));
+    }
+
+    @Test
+    public void landmarkMapOpensOnTheContainersCentre() {
+        CustomDriver.signIn();
+        Activity a = CustomDriver.open("app://landmark/id%3D1");
+        assertTrue(a instanceof LandmarkActivity);
+        MapView map = a.findViewById(R.id.mv_main);
+        LatLng centre = CustomDriver.mapOf(map).getProjection().fromScreenLocation(new Point(map.getWidth() / 2, map.getHeight() / 2));
+        assertEquals(47.6097, centre.latitude, 0.001);
+        assertEquals(-122.3331, centre.longitude, 0.001);
+    }
+}

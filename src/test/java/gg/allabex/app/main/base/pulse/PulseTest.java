@@ -1,0 +1,55 @@
+package gg.allabex.app.main.base.pulse;
+
+import android.content.Intent;
+
+import gg.allabex.app.AppDriver;
+import gg.allabex.app.R;
+import gg.allabex.app.base.BaseApplication;
+import gg.allabex.app.custom.CustomDriver;
+import gg.allabex.app.main.home.module.locator.LocatorTest;
+import gg.allabex.app.model.PulseModel;
+import gg.allabex.app.util.internal.MyMemory;
+import gg.allabex.app.util.internal.internet.MyRequestCallback;
+import gg.allabex.app.util.internal.internet.MyResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PulseTest {
+    @Test
+    public void pulsingStartsWithADescriptionPulsesAndStops() {
+        LocatorTest.beAt(47.6097, -122.3331);
+        CustomDriver.signIn();
+        StartPulsingActivity a = (StartPulsingActivity) AppDriver.start(new Intent(BaseApplication.getAppContext(), StartPulsingActivity.class));
+        AppDriver.type(a, R.id.et_text, "Picnic at the park");
+        AppDriver.click(a, R.id.b_start_pulsing);
+        AppDriver.settle(1000);
+        assertTrue(a.isFinishing());
+        assertEquals("Picnic at the park", MyMemory.getCurrentPulseData().getDescription());
+        assertTrue(PulseModel.isCurrentUserPulsing());
+
+        Robolectric.buildService(PulseService.class).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper(15, TimeUnit.MINUTES);
+        AppDriver.settle(1000);
+        assertTrue(PulseModel.isCurrentUserPulsing());
+
+        final boolean[] stopped = {false};
+        PulseModel.stopPulsing(new MyRequestCallback() {
+            @Override public void onFailure(MyResponse response, IOException e) { }
+            @Override public void onSuccess(MyResponse response, String body) { stopped[0] = true; }
+        });
+        AppDriver.settle(1000);
+        assertTrue(stopped[0]);
+    }
+}
