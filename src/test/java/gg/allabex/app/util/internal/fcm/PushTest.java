@@ -14,6 +14,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.main.conversation.main.ConversationActivity;
+import gg.allabex.app.main.core.user.UserActivity;
 import gg.allabex.app.util.internal.MyMemory;
 
 import org.junit.Test;
@@ -98,6 +99,21 @@ public class PushTest {
         push("22", "-1000002", "Second", "app://conversation/2");
         CharSequence[] lines = notifications().getNotification(-1000002).extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
         assertEquals("[Second]", Arrays.toString(lines));
+    }
+
+    @Test
+    public void aNotificationObjectInTheDataShowsItsTextsAndLink() throws Exception {
+        logInAlice();
+        deliver("com.google.firebase.MESSAGING_EVENT", "type", "1", "id", "31", "groupId", "3", "categoryId", "2", "data",
+                "{\"notificationId\":2,\"notificationConfigValues\":{\"text\":\"Bob Baker started following you\",\"subtext\":\"Say hi\",\"image\":\"\",\"link\":\"app://user/2\"}}");
+        AppDriver.settle(500);
+
+        Notification shown = notifications().getNotification(3);
+        assertEquals("Bob Baker started following you", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("Say hi", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertEquals("Relationship", RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getNotificationChannel("2").getName());
+        shown.contentIntent.send();
+        assertTrue(AppDriver.follow(AppDriver.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())) instanceof UserActivity);
     }
 
     @Test
