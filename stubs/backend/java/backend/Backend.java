@@ -160,6 +160,13 @@ public final class Backend {
         System.out.println("[backend] listening on 127.0.0.1:" + b.port + " (data " + dataFile() + ", broker port " + Mqtt.port() + ")");
     }
 
+    /** Puts the seed data back, so that the next app start (e.g. the next test) meets it afresh. */
+    public static synchronized void reset() throws IOException {
+        if (running != null) {
+            running.store.reset((ObjectNode) Json.M.readTree(dataFile()));
+        }
+    }
+
     /** Stops the server and the broker client; start may then be called again. */
     public static synchronized void stop() {
         if (running != null) {

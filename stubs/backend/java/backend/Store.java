@@ -52,6 +52,18 @@ final class Store {
         this.db = db;
     }
 
+    /** Puts the seed data back in place of everything kept since. */
+    void reset(ObjectNode seed) {
+        synchronized (db) {
+            db.removeAll();
+            db.setAll(seed);
+            phoneCodes.clear();
+            recoveries.clear();
+            uploads.clear();
+            sessions.clear();
+        }
+    }
+
     // BASICS
 
     ArrayNode list(String name) {
