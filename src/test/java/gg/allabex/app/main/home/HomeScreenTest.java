@@ -26,6 +26,10 @@ public class HomeScreenTest {
     /** The drawer's row for the module with this title. */
     static View moduleRow(DrawerHomeActivity home, String title) {
         RecyclerView modules = home.findViewById(R.id.rv_modules);
+        for (int p = 0; p < modules.getAdapter().getItemCount() && !rowShown(modules, title); p++) {
+            modules.scrollToPosition(p);
+            AppDriver.settle(50);
+        }
         for (int i = 0; i < modules.getChildCount(); i++) {
             View row = modules.getChildAt(i);
             if (title.equals(((TextView) row.findViewById(R.id.tv_text)).getText().toString())) {
@@ -33,6 +37,15 @@ public class HomeScreenTest {
             }
         }
         throw new AssertionError("no drawer row " + title);
+    }
+
+    private static boolean rowShown(RecyclerView modules, String title) {
+        for (int i = 0; i < modules.getChildCount(); i++) {
+            if (title.equals(((TextView) modules.getChildAt(i).findViewById(R.id.tv_text)).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static String badge(DrawerHomeActivity home, String title) {

@@ -275,7 +275,7 @@ public class FeedObjectView extends RelativeLayout {
         } else
             appearAnimationsEnabled = false;
 
-        if (feedItemAdapter.getItemCount() == 0) {
+        if (feedObject.getFeedItems().isEmpty()) {
             ll_empty.setVisibility(VISIBLE);
             // The list stays visible in the empty case too, so swipe-to-refresh is still available
             // when there are no items.

@@ -1,0 +1,123 @@
+package gg.allabex.app.main.base.feed;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+
+import backend.Backend;
+import gg.allabex.app.AppDriver;
+import gg.allabex.app.R;
+import gg.allabex.app.main.base.feed.feeditem.view.FeedItemView;
+import gg.allabex.app.main.core.base.CoreObjectActivity;
+import gg.allabex.app.util.internal.link.MyLinkHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class FeedTest {
+
+    static Activity openLink(String link) {
+        Activity home = AppDriver.logIn("alice", "password1");
+        MyLinkHelper.goToLink(link);
+        return AppDriver.follow(home);
+    }
+
+    static FeedObjectView feedView(View v) {
+        if (v instanceof FeedObjectView && v.isShown()) {
+            return (FeedObjectView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            FeedObjectView found = feedView(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The item views' classes, scrolling the list from its top to its end. */
+    static List<String> itemViews(FeedObjectView feed) {
+        RecyclerView list = ((UltimateRecyclerView) feed.findViewById(R.id.rv_feed_items)).mRecyclerView;
+        List<String> views = new ArrayList<>();
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            AppDriver.settle(50);
+            View item = list.getLayoutManager().findViewByPosition(p);
+            FeedItemView view = item == null ? null : firstItemView(item);
+            if (view != null) {
+                views.add(view.getClass().getSimpleName());
+            }
+        }
+        return views;
+    }
+
+    private static FeedItemView firstItemView(View v) {
+        if (v instanceof FeedItemView) {
+            return (FeedItemView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            FeedItemView found = firstItemView(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void feedScreenRendersEachItemInItsViewAndOpensItsLink() {
+        Activity feed = openLink("app://feed/1");
+        assertTrue(feed instanceof FeedActivity);
+        AppDriver.awaitText(feed, "Spring Meetup");
+        assertEquals(List.of("SectionHeaderFeedItemView", "BasicFeedItemView", "BasicFeedItemView", "LargeButtonFeedItemView",
+                "ButtonFeedItemView", "ModuleListingFeedItemView", "LinkFeedItemView", "CompactCardFeedItemView", "ImageFeedItemView",
+                "ObjectiveListFeedItemView", "FeedItemView", "SectionFooterFeedItemView"), itemViews(feedView(feed.getWindow().getDecorView())));
+        ((UltimateRecyclerView) feed.findViewById(R.id.rv_feed_items)).mRecyclerView.scrollToPosition(0);
+        AppDriver.settle(300);
+        // The card takes the tap (its generated layout does not nest the title inside it).
+        feed.findViewById(R.id.ll_container).performClick();
+        Activity event = AppDriver.follow(feed);
+        assertTrue(event.getClass().getName(), event instanceof CoreObjectActivity);
+    }
+
+    @Test
+    public void loadsMoreUntilTheServerHasNoMoreAndShowsTheEmptyMessage() {
+        Activity feed = openLink("app://feed/3");
+        AppDriver.awaitText(feed, "Alice Archer");
+        // Two a page: the list asks for more as its end shows, until the server answers [].
+        AppDriver.awaitText(feed, "Carol Chen");
+        AppDriver.settle(1000);
+        List<String> texts = AppDriver.visibleTexts(feed);
+        assertEquals(texts.toString(), 1, texts.stream().filter("Carol Chen"::equals).count());
+        assertEquals(1, texts.stream().filter("Alice Archer"::equals).count());
+
+        MyLinkHelper.goToLink("app://feed/13/query=nobody");
+        Activity none = AppDriver.follow(feed);
+        AppDriver.awaitText(none, "No posts match.");
+    }
+
+    @Test
+    public void favouritingAPageBlockIsStoredOnTheServer() {
+        Activity feed = openLink("app://feed/1");
+        AppDriver.awaitText(feed, "Spring Meetup");
+        feed.findViewById(R.id.rl_favorite_button_container).performClick();
+        AppDriver.settle(1000);
+        JsonNode alice = Backend.start(0).data().get("cores").get(0);
+        assertEquals(1, alice.path("favorites").path(0).asInt());
+    }
+}

@@ -1,0 +1,79 @@
+package gg.allabex.app.main.home;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import backend.Backend;
+import gg.allabex.app.AppDriver;
+import gg.allabex.app.main.home.module.settings.SettingView;
+import gg.allabex.app.main.home.module.settings.SettingsActivity;
+import gg.allabex.app.util.internal.link.MyLinkHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static gg.allabex.app.main.home.HomeScreenTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class ModulesTest {
+
+    @Test
+    public void eachHomeModuleShowsItsServerContent() {
+        DrawerHomeActivity home = (DrawerHomeActivity) AppDriver.logIn("alice", "password1");
+        AppDriver.awaitText(home, "Spring Meetup");
+        open(home, "Explore");
+        AppDriver.awaitText(home, "Articles");
+        open(home, "Discover");
+        AppDriver.awaitText(home, "Near you");
+        open(home, "Today");
+        AppDriver.awaitText(home, "Anyone up for board games this week? @Board Game Night");
+        open(home, "Notifications");
+        AppDriver.awaitText(home, "Bob Baker started following you");
+    }
+
+    @Test
+    public void aSettingChangedIsCommittedAndRedrawn() {
+        DrawerHomeActivity home = (DrawerHomeActivity) AppDriver.logIn("alice", "password1");
+        open(home, "Settings");
+        AppDriver.awaitText(home, "Replies to my posts");
+        switchOf(home, "Replies").setChecked(false);
+        AppDriver.settle(1500);
+        ObjectNode alice = (ObjectNode) Backend.start(0).data().get("cores").get(0);
+        assertEquals("false", alice.get("settings").get("5").asText());
+        assertFalse(switchOf(home, "Replies").isChecked());
+        assertTrue(switchOf(home, "Posts").isChecked());
+
+        MyLinkHelper.goToLink("app://settings/2");
+        Activity settings = AppDriver.follow(home);
+        assertTrue(settings instanceof SettingsActivity);
+        AppDriver.awaitText(settings, "Privacy");
+    }
+
+    /** The switch of the shown settings row with this title. */
+    static CompoundButton switchOf(Activity activity, String title) {
+        SettingView row = find(activity.getWindow().getDecorView(), title);
+        return (CompoundButton) ((ViewGroup) row.findViewById(gg.allabex.app.R.id.rl_item_container)).getChildAt(0);
+    }
+
+    private static SettingView find(android.view.View v, String title) {
+        if (v instanceof SettingView && v.isShown() && title.equals(((SettingView) v).getTitle())) {
+            return (SettingView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            SettingView found = find(((ViewGroup) v).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
