@@ -558,7 +558,7 @@ final class Store {
             ObjectNode o = obj("attachmentId", num(a, "attachmentId"), "attachmentTypeId", num(a, "attachmentTypeId"),
                     "attachmentTypeString", str(a, "attachmentTypeId"), "attachmentPostId", id, "attachmentConfigValues", copyObj(a.get("attachmentConfigValues")));
             if (num(a, "attachmentTypeId") == 1) {
-                o.set("coreObject", coreJson(core(num(a.get("attachmentConfigValues"), "core_id")), viewer));
+                o.set("coreObject", coreJson(core(num(a.get("attachmentConfigValues"), "core_id")), viewer, List.of("details")));
             }
             attachments.add(o);
         }

@@ -57,6 +57,18 @@ public class PostScreens {
         return null;
     }
 
+    /** Every view of that class inside the view. */
+    public static <T> java.util.List<T> all(View view, Class<T> type) {
+        java.util.List<T> out = new java.util.ArrayList<>();
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(all(((ViewGroup) view).getChildAt(i), type));
+        }
+        return out;
+    }
+
     /** The first EditText inside the view. */
     public static android.widget.EditText editText(View view) {
         if (view instanceof android.widget.EditText) {
