@@ -57,6 +57,17 @@ public class PostScreens {
         return null;
     }
 
+    /** Scrolls the screen's lists item by item until the text is shown; returns its view. */
+    public static View scrollTo(Activity activity, String text) {
+        for (int i = 0; i < 30 && find(activity.getWindow().getDecorView(), text) == null; i++) {
+            for (android.support.v7.widget.RecyclerView list : all(activity.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class)) {
+                list.scrollToPosition(i);
+            }
+            AppDriver.settle(100);
+        }
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
     /** Every view of that class inside the view. */
     public static <T> java.util.List<T> all(View view, Class<T> type) {
         java.util.List<T> out = new java.util.ArrayList<>();
