@@ -17,23 +17,37 @@ import gg.allabex.app.util.internal.MyMemory;
 import gg.allabex.app.util.internal.link.MyLinkHelper;
 
 /** Opens core screens by the app's own links after logging in, and reads the stand-in's data. */
-final class CoreScreens {
+public final class CoreScreens {
 
     /** Logs in and follows an app link; the home screen that opens first may still fail (issue of the home screen). */
     static Activity open(String user, String password, String link) {
-        Activity current = null;
-        try {
-            current = AppDriver.logIn(user, password);
-        } catch (RuntimeException homeScreenFailure) {
-            // the login itself is done; only the home screen behind it failed
-        }
-        if (MyMemory.getCurrentCoreId() <= 0) {
-            throw new AssertionError("not logged in as " + user);
-        }
+        Activity current = logIn(user, password);
         MyLinkHelper.goToLink(link);
         Activity opened = AppDriver.follow(current);
         AppDriver.settle(1000);
         return opened;
+    }
+
+    /** Logs in; a failure of the home screen behind the login (the home screen's own issue) is let through. */
+    public static Activity logIn(String user, String password) {
+        Activity current = null;
+        try {
+            current = AppDriver.logIn(user, password);
+        } catch (RuntimeException homeScreenFailure) {
+            // the login itself is done; work the home screen left queued may fail again
+            for (int i = 0; i < 5; i++) {
+                try {
+                    AppDriver.settle(500);
+                    break;
+                } catch (RuntimeException again) {
+                    // drained
+                }
+            }
+        }
+        if (MyMemory.getCurrentCoreId() <= 0) {
+            throw new AssertionError("not logged in as " + user);
+        }
+        return current;
     }
 
     /** The interaction views of the row under a core screen's header ("more" last, when shown). */

@@ -632,6 +632,8 @@ public class OpenSelectActivity extends BaseActivity {
             // standalone makes closing prompt to save into the profile, instead of returning a
             // result.
             intent.putExtra("standalone", true);
+            // Links are followed from the application context, which needs a new task.
+            if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }catch(Exception e){
             MyLog.quickLog("Could not open OpenSelectActivity as standalone due to exception: " + e.toString());
