@@ -40,7 +40,6 @@ public class AppDriver {
                     Thread.sleep(50);
                 }
             }
-            Backend.reset(); // each app start meets the seed data afresh
             if (!listening(backend)) {
                 Backend.start(backend);
             }

@@ -4,8 +4,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Handler;
 
+import backend.Backend;
+
 import gg.allabex.app.base.BaseApplication;
 import gg.allabex.app.util.internal.mqtt.MyMqttService;
+
+import java.io.IOException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -23,10 +27,20 @@ public class HostApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
+        // The previous test's app ends here as its process would: its broker session closes.
+        if (getMyMqttService() != null) {
+            getMyMqttService().onDestroy();
+            setMyMqttService(null);
+        }
         Intent intent = new Intent(this, MyMqttService.class);
         mqtt = Robolectric.buildService(MyMqttService.class, intent);
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MyMqttService.class), mqtt.get().onBind(intent));
         AppDriver.startServers();
+        try {
+            Backend.reset(); // each app start meets the seed data afresh
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
         mqtt.create().startCommand(0, 1);
     }
