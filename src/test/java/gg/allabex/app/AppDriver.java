@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -27,6 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
  * activity it starts, and reads what the screen shows.
  */
 public class AppDriver {
+    /** The controllers of the activities started so far, to move them through their lifecycle. */
+    public static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     /** Starts the MQTT broker (Debian's mosquitto) and the backend stand-in where they are not running yet. */
     public static synchronized void startServers() {
@@ -67,7 +70,9 @@ public class AppDriver {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(c, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
+            controllers.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

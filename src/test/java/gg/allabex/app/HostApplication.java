@@ -35,6 +35,7 @@ public class HostApplication extends BaseApplication {
         Intent intent = new Intent(this, MyMqttService.class);
         mqtt = Robolectric.buildService(MyMqttService.class, intent);
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MyMqttService.class), mqtt.get().onBind(intent));
+        AppDriver.controllers.clear();
         AppDriver.startServers();
         try {
             Backend.reset(); // each app start meets the seed data afresh

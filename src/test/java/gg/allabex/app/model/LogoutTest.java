@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
@@ -57,6 +58,12 @@ public class LogoutTest {
     public void leaveTheCommunity() {
         Activity home = AppDriver.logIn("alice", "password1");
         MyLinkHelper.goToLink("app://leavecommunity");
+        // The restart puts the home screen behind the new task, where Android stops it.
+        for (ActivityController<? extends Activity> controller : AppDriver.controllers) {
+            if (controller.get() == home) {
+                controller.pause().stop();
+            }
+        }
         assertNull(MyMemory.getCommunity());
         assertEquals(-1, MyMemory.getSelectedCommunityId());
         assertEquals("gg.allabex.app.main.login.PortalActivity", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName());
