@@ -1,0 +1,63 @@
+package gg.allabex.app.main.base.article;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import gg.allabex.app.AppDriver;
+import gg.allabex.app.R;
+import gg.allabex.app.main.base.postfeed.PostScreens;
+import gg.allabex.app.util.internal.link.MyLinkHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J17: an article opened from its link, paged through from its first page to its back cover. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleTest {
+
+    /** Shows the page at that position and returns its fragment's view. */
+    static View page(ViewPager pager, int position) {
+        pager.setCurrentItem(position, false);
+        AppDriver.settle(300);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        for (TextView tv : PostScreens.all(view, TextView.class)) {
+            if (tv.isShown() && tv.getText().length() > 0) {
+                out.add(tv.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void articleLinkShowsItsPagesThenTheBackCover() {
+        PostScreens.logIn("alice", "password1");
+        MyLinkHelper.goToLink("app://article/1");
+        Activity article = AppDriver.follow(null);
+        assertTrue(article instanceof ArticleActivity);
+        AppDriver.awaitText(article, "Getting started");
+        ViewPager pager = article.findViewById(R.id.vp_article);
+        assertEquals(3, pager.getAdapter().getCount());
+
+        View first = page(pager, 0);
+        assertEquals(List.of("Welcome", "Riverside connects neighbours. Follow people, join groups and go to events."), texts(first));
+        assertEquals(0xFF3F51B5, ((ColorDrawable) first.findViewById(R.id.rl_root_container).getBackground()).getColor());
+        assertEquals(List.of("Find your people", "Use search to find people and groups, then follow or join them."), texts(page(pager, 1)));
+        List<String> back = texts(page(pager, 2));
+        assertTrue(back.toString(), back.containsAll(List.of("Share Article", "Share this article", "Getting started")));
+    }
+}
