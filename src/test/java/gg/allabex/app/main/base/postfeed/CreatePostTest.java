@@ -6,10 +6,15 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.google.gson.Gson;
 
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.main.search.SearchActivity;
+import gg.allabex.app.util.internal.internet.MyRequestCallback;
+import gg.allabex.app.util.internal.internet.MyResponse;
+import gg.allabex.app.util.internal.internet.MyUploadableObject;
+import gg.allabex.app.util.internal.upload.MyUploadHelper;
 import gg.allabex.app.util.internal.link.MyLinkHelper;
 
 import org.junit.Test;
@@ -17,11 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -97,5 +105,51 @@ public class CreatePostTest {
         assertEquals("You can't post there.", ShadowToast.getTextOfLatestToast());
         assertNull(PostScreens.post("Hello nobody"));
         assertTrue(AppDriver.follow(create) == create && !create.isFinishing());
+    }
+
+    /** Picks the file in the gallery the image button opens, as the picker would hand it back. */
+    static void pick(Activity create, File file) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppDriver.click(create, R.id.rl_attach_image_button_inner_container);
+        ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
+        shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        AppDriver.settle(1500);
+    }
+
+    @Test
+    public void pickedFilesThatAreNotPngOrJpg() throws Exception {
+        PostScreens.logIn("alice", "password1");
+        MyLinkHelper.goToLink("app://createpostheader");
+        Activity create = AppDriver.follow(null);
+        // a GIF is decoded and sent as the screen's own PNG
+        File gif = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.gif");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "gif", gif);
+        pick(create, gif);
+        // a file that is no image does not decode (as on a phone): no attachment, no message
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File txt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        Files.writeString(txt.toPath(), "not an image");
+        pick(create, txt);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        AppDriver.type(create, R.id.et_text, "Two files");
+        AppDriver.click(create, R.id.fab_create_post_header);
+        assertTrue(AppDriver.follow(create) instanceof PostHeaderActivity);
+        JsonNode atts = PostScreens.post("Two files").get("attachments");
+        assertEquals(1, atts.size());
+        assertTrue(atts.get(0).path("attachmentConfigValues").path("image_url").asText().endsWith(".png"));
+
+        // the upload itself leaves out a file that is not png or jpg, and the server says so
+        String[] answer = new String[1];
+        MyUploadHelper.upload(new MyUploadableObject(gif), "image_attachment", "core/core/1", true, false, new MyRequestCallback() {
+            public void onFailure(MyResponse response, IOException e) {
+                answer[0] = "failure";
+            }
+
+            public void onSuccess(MyResponse response, String responseString) {
+                answer[0] = new Gson().fromJson(responseString, String.class);
+            }
+        });
+        AppDriver.settle(800);
+        assertEquals("No image was sent.", answer[0]);
     }
 }
