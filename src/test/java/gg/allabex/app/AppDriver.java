@@ -11,12 +11,15 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -27,6 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
  * activity it starts, and reads what the screen shows.
  */
 public class AppDriver {
+
+    /** The controller of each activity this app start opened, to move it through its lifecycle (pause, stop, resume). */
+    public static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     /** Starts the MQTT broker (Debian's mosquitto) and the backend stand-in where they are not running yet. */
     public static synchronized void startServers() {
@@ -59,6 +65,7 @@ public class AppDriver {
     /** Starts the launcher intent's activity and follows the activities it starts. */
     public static Activity launch() {
         startServers();
+        controllers.clear();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return follow(start(intent));
@@ -67,7 +74,9 @@ public class AppDriver {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(c, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -32,6 +32,13 @@ public class HostApplication extends BaseApplication {
             getMyMqttService().onDestroy();
             setMyMqttService(null);
         }
+        try { // and with its process goes its count of started activities (a static, kept by the test JVM)
+            java.lang.reflect.Field started = gg.allabex.app.util.internal.MyApplicationLifecycleManager.class.getDeclaredField("startedActivities");
+            started.setAccessible(true);
+            started.setInt(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Intent intent = new Intent(this, MyMqttService.class);
         mqtt = Robolectric.buildService(MyMqttService.class, intent);
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MyMqttService.class), mqtt.get().onBind(intent));

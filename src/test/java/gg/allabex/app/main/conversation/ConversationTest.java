@@ -2,21 +2,25 @@ package gg.allabex.app.main.conversation;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
+import gg.allabex.app.base.BaseApplication;
+import gg.allabex.app.model.ConversationLocalStorageModel;
+import gg.allabex.app.util.internal.jsonparse.MyJSONWrite;
 import gg.allabex.app.util.internal.link.MyLinkHelper;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -35,14 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
-
-    /** Ends this app's broker session, as the process ending would; the next test's app takes the same client id. */
-    @After
-    public void endMqttSession() {
-        if (gg.allabex.app.base.BaseApplication.getMyMqttService() != null) {
-            gg.allabex.app.base.BaseApplication.getMyMqttService().onDestroy();
-        }
-    }
 
     /** Logs in through the login screen; the home screen it starts is not opened (its modules are another job). */
     static Activity signIn(String username, String password) {
@@ -138,5 +134,35 @@ public class ConversationTest {
         assertFalse(shown(conversation).contains(echo));
 
         bob.disconnect();
+    }
+
+    @Test
+    public void messageReceivedInTheBackgroundIsStoredAndShownOnReturn() throws Exception {
+        Activity conversation = open(signIn("alice", "password1"), "app://conversation/1");
+        shown(conversation);
+        for (ActivityController<? extends Activity> c : AppDriver.controllers.values()) {
+            c.pause().stop(); // the user leaves the app
+        }
+        MqttClient bob = peer("wya/conversation/1", new LinkedBlockingQueue<>());
+        String away = "Away " + UUID.randomUUID();
+        say(bob, 1, "2", 2, away, false);
+        AppDriver.settle(1000);
+        bob.disconnect();
+        Conversation stored = ConversationLocalStorageModel.getConversation(1, (BaseApplication) conversation.getApplication());
+        assertTrue("kept in local storage", MyJSONWrite.writeAsString(stored).contains(away));
+
+        AppDriver.controllers.get(conversation).start().resume();
+        assertTrue(shown(conversation).contains(away));
+    }
+
+    @Test
+    public void olderMessagesLoadOnScroll() {
+        Activity conversation = open(signIn("alice", "password1"), "app://conversation/1");
+        RecyclerView messages = conversation.findViewById(R.id.rv_messages);
+        for (int i = 0; i < 3; i++) {
+            messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+            shown(conversation);
+        }
+        assertTrue(shown(conversation).toString(), shown(conversation).contains("Earlier note 1"));
     }
 }
