@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -32,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -164,5 +166,16 @@ public class ConversationTest {
             shown(conversation);
         }
         assertTrue(shown(conversation).toString(), shown(conversation).contains("Earlier note 1"));
+    }
+
+    @Test
+    public void readOnlyChannelRefusesOthersInput() {
+        Activity channel = open(signIn("alice", "password1"), "app://conversation/3");
+        String text = "Not allowed " + UUID.randomUUID();
+        AppDriver.type(channel, R.id.et_main, text);
+        AppDriver.click(channel, R.id.rl_iv_et_main);
+        AppDriver.settle(1000);
+        assertEquals("You can't message this conversation.", ShadowToast.getTextOfLatestToast());
+        assertFalse(backendHas(3, text));
     }
 }

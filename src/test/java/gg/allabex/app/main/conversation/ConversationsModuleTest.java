@@ -7,18 +7,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.main.conversation.channelsmanagement.ChannelsManagementActivity;
 import gg.allabex.app.main.conversation.main.ConversationActivity;
 import gg.allabex.app.main.conversation.recipientselect.RecipientSelectActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
@@ -33,14 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsModuleTest {
-
-    /** Ends this app's broker session, as the process ending would; the next test's app takes the same client id. */
-    @After
-    public void endMqttSession() {
-        if (gg.allabex.app.base.BaseApplication.getMyMqttService() != null) {
-            gg.allabex.app.base.BaseApplication.getMyMqttService().onDestroy();
-        }
-    }
 
     /** The conversations module (1004) of the seeded community is module 2. */
     static Activity module(String username, String password) {
@@ -88,6 +87,25 @@ public class ConversationsModuleTest {
     static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         AppDriver.settle(800);
+    }
+
+    /** Another user's app: logs in over HTTP, then posts a form with its credentials. */
+    static String asUser(String username, String password, String path, String form) throws IOException {
+        String login = post("user/login", "username=" + username + "&password=" + password);
+        JsonObject auth = new JsonParser().parse(login.substring(login.indexOf("$$**##$$") + 8)).getAsJsonObject().getAsJsonObject("userAuth");
+        JsonObject key = new JsonObject();
+        key.add("us_u_id", auth.get("userId"));
+        key.add("us_auth_key", auth.get("authKey"));
+        return post(path, form + "&userAuthJson=" + URLEncoder.encode(key.toString(), "UTF-8"));
+    }
+
+    static String post(String path, String form) throws IOException {
+        URL url = new URL("http://127.0.0.1:" + Integer.getInteger("app.backend.port", 8089) + "/app/" + path);
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @Test
@@ -151,5 +169,37 @@ public class ConversationsModuleTest {
         pass(1000);
         assertEquals("Successfully joined channel: General", ShadowToast.getTextOfLatestToast());
         assertTrue(channels.isFinishing());
+    }
+
+    @Test
+    public void conversationPushedByTheServerAppearsInTheList() throws Exception {
+        Activity home = module("carol", "password3");
+        assertTrue(shown(home).contains("No conversations yet."));
+        asUser("bob", "password2", "conversation/sendInitialMessage", "recipientIdsJson=%5B3%5D&message=Welcome+Carol");
+        AppDriver.awaitText(home, "Bob Baker");
+        assertEquals(View.GONE, home.findViewById(R.id.ll_empty_container).getVisibility());
+    }
+
+    @Test
+    public void channelCreatedFromTheChannelsScreen() {
+        Activity home = module("bob", "password2");
+        AppDriver.click(home, R.id.fab_channels);
+        Activity channels = AppDriver.follow(home);
+        AppDriver.click(channels, R.id.rl_create_channel_button);
+        AppDriver.type(channels, R.id.met_code_input, "GENERAL");
+        AppDriver.click(channels, R.id.fab_create_channel);
+        assertTrue(shown(channels).contains("Channel Name must not be empty."));
+        AppDriver.type(channels, R.id.met_name_input, "Gardeners");
+        AppDriver.type(channels, R.id.met_description_input, "Seeds and swaps");
+        AppDriver.click(channels, R.id.fab_create_channel);
+        pass(1000);
+        assertTrue(shown(channels).contains("The code GENERAL is taken."));
+        AppDriver.type(channels, R.id.met_code_input, "GARDEN");
+        AppDriver.click(channels, R.id.fab_create_channel);
+        pass(1000);
+        assertTrue(shown(channels).contains("Gardeners"));
+        AppDriver.click(channels, R.id.fab_join_channel);
+        pass(1000);
+        assertEquals("Successfully joined channel: Gardeners", ShadowToast.getTextOfLatestToast());
     }
 }
