@@ -121,6 +121,34 @@ public class ConversationsModuleTest {
     }
 
     @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        Activity home = module("bob", "password2");
+        shown(home);
+        RecyclerView list = recycler(home.getWindow().getDecorView());
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertFalse(shown(home).contains("Alice Archer"));
+        list.scrollToPosition(19);
+        pass(1000);
+        assertEquals(22, list.getAdapter().getItemCount());
+        list.scrollToPosition(21);
+        assertTrue(shown(home).contains("Alice Archer"));
+    }
+
+    /** The shown list of conversations. */
+    static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void emptyListShowsTheEmptyMessage() {
         Activity home = module("carol", "password3");
         shown(home);
