@@ -17,7 +17,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -28,8 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  * activity it starts, and reads what the screen shows.
  */
 public class AppDriver {
-    /** The controllers of the activities started so far, to move them through their lifecycle. */
-    public static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** The controller of each activity this app start opened, to move it through its lifecycle (pause, stop, resume). */
+    public static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     /** Starts the MQTT broker (Debian's mosquitto) and the backend stand-in where they are not running yet. */
     public static synchronized void startServers() {
@@ -62,6 +64,7 @@ public class AppDriver {
     /** Starts the launcher intent's activity and follows the activities it starts. */
     public static Activity launch() {
         startServers();
+        controllers.clear();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return follow(start(intent));
@@ -71,7 +74,7 @@ public class AppDriver {
         try {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
-            controllers.add(controller);
+            controllers.put(controller.get(), controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
