@@ -6,19 +6,26 @@ import android.content.Context;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
+import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.custom.CustomDriver;
+import gg.allabex.app.main.core.base.CoreObjectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +61,46 @@ public class LocatorTest {
         CustomDriver.signIn();
         Activity home = CustomDriver.open("app://module/6");
         assertEquals(0, centre(home.findViewById(R.id.mv_locator)).latitude, 0.001);
+    }
+
+    @Test
+    public void searchHereShowsTheCoresFoundAsMarkersAndAMarkerOpensItsCore() {
+        beAt(47.6097, -122.3331);
+        CustomDriver.signIn();
+        Activity home = CustomDriver.open("app://module/6");
+        MapView map = home.findViewById(R.id.mv_locator);
+        AppDriver.click(home, R.id.rl_redo_search);
+        AppDriver.settle(1000);
+        // Picasso hands loaded images to the main thread in batches 200 ms apart on its own
+        // thread's clock, which under Robolectric moves only when a test moves it.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppDriver.settle(500);
+        CustomDriver.tap(map, 47.6150, -122.3200);
+        AppDriver.awaitText(home, "Carol Chen");
+        AppDriver.click(home, R.id.ll_left_inner_container);
+        Activity core = AppDriver.follow(home);
+        assertTrue(core instanceof CoreObjectActivity);
+        AppDriver.awaitText(core, "Carol Chen");
+    }
+
+    @Test
+    public void smartSearchShowsTheClosestCoresOfTheChosenTypeAndFitsTheMapToThem() {
+        beAt(47.6097, -122.3331);
+        CustomDriver.signIn();
+        Activity home = CustomDriver.open("app://module/6");
+        MapView map = home.findViewById(R.id.mv_locator);
+        AppDriver.click(home, R.id.rl_user_filter);
+        AppDriver.click(home, R.id.rl_redo_smart_search);
+        AppDriver.settle(1000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppDriver.settle(500);
+        // Bob lives outside the first view; the map moves to take in the users found.
+        CustomDriver.tap(map, 47.6205, -122.3493);
+        AppDriver.awaitText(home, "Bob Baker");
+        TextView subtitle = home.findViewById(R.id.tv_subtitle);
+        String bobs = subtitle.getText().toString();
+        // The event at the park is no user, so it has no marker: a tap there opens no preview of it.
+        CustomDriver.tap(map, 47.6101, -122.3421);
+        assertEquals(bobs, subtitle.getText().toString());
     }
 }
