@@ -2,6 +2,9 @@ package gg.allabex.app.main.base.pulse;
 
 import android.content.Intent;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import backend.Backend;
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.base.BaseApplication;
@@ -40,9 +43,18 @@ public class PulseTest {
         assertTrue(PulseModel.isCurrentUserPulsing());
 
         Robolectric.buildService(PulseService.class).create().startCommand(0, 1);
+        AppDriver.settle(1000);
+        ObjectNode pulse = (ObjectNode) Backend.start(0).data().get("cores").get(0).get("pulse");
+        synchronized (Backend.start(0).data()) {
+            pulse.put("mostRecentPulseDate", 0);
+        }
+        // The service sends its next pulse (pulse/sendPulse) a quarter of an hour later.
         ShadowLooper.idleMainLooper(15, TimeUnit.MINUTES);
         AppDriver.settle(1000);
         assertTrue(PulseModel.isCurrentUserPulsing());
+        synchronized (Backend.start(0).data()) {
+            assertTrue(pulse.get("mostRecentPulseDate").asLong() > 0);
+        }
 
         final boolean[] stopped = {false};
         PulseModel.stopPulsing(new MyRequestCallback() {
