@@ -58,7 +58,7 @@ public class SetAdvancedFeedIconFragment extends AdvancedFeedIconFragment {
 
         // Image
         riv_main_img.setCornerRadius(MyMiscUtil.dpToPx(getContext(),50));
-        riv_main_img.setBorderWidth(2);
+        riv_main_img.setBorderWidth(2f);
         riv_main_img.getLayoutParams().height = MyMiscUtil.dpToPx(getContext(),50);
         riv_main_img.getLayoutParams().width = MyMiscUtil.dpToPx(getContext(),50);
 

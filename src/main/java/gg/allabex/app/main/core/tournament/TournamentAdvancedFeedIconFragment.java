@@ -64,7 +64,7 @@ public class TournamentAdvancedFeedIconFragment extends AdvancedFeedIconFragment
         riv_main_img.setAlpha(0.87f);
         // Zero radius and border keep the icon square and unframed, unlike the round Set avatar.
         riv_main_img.setCornerRadius(0);
-        riv_main_img.setBorderWidth(0);
+        riv_main_img.setBorderWidth(0f);
         // 24dp square, which is 72px at 3x density.
         riv_main_img.getLayoutParams().height = MyMiscUtil.dpToPx(getContext(),24);
         riv_main_img.getLayoutParams().width = MyMiscUtil.dpToPx(getContext(),24);
