@@ -171,7 +171,13 @@ final class ContentApi {
             if (n == null || num(n, "coreId") != r.meId()) {
                 throw err("This notification does not exist.");
             }
-            return Store.notificationJson(n);
+            // Opening a notification marks it seen (the app sends no user input for one without a link).
+            ObjectNode shown = Store.notificationJson(n);
+            if (!n.path("seen").asBoolean()) {
+                n.put("seen", true);
+                b.mqtt.pushBadges(List.of(r.meId()));
+            }
+            return shown;
         });
 
         // CORE OBJECTS AND RELATIONSHIP LISTS
