@@ -831,7 +831,9 @@ final class Store {
             cv.properties().forEach(e -> cv.put(e.getKey(), e.getValue().asText().replace("{coreId}", str(s.params, "coreId"))));
         }
         return obj("fsId", s.fsId, "feedType", def.path("feedType").asInt(s.ftId), "configValues", cv, "feedItems", items,
-                "feedCoreFilterDimensionSet", def.has("filterSetId") ? copyObj(find("filterSets", "coreFilterDimensionSetId", num(def, "filterSetId"))) : null);
+                // A feed with a search item and no filters gets a set without dimensions: the item's tap applies filters to it.
+                "feedCoreFilterDimensionSet", def.has("filterSetId") ? copyObj(find("filterSets", "coreFilterDimensionSetId", num(def, "filterSetId")))
+                        : def.path("search").asBoolean() ? obj("coreFilterDimensionSetDimensions", Json.M.createArrayNode()) : null);
     }
 
     /** The next page of a feed's items; empty at the end. */

@@ -1,0 +1,87 @@
+package gg.allabex.app.main.base.feed;
+
+import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.EditText;
+
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+
+import backend.Backend;
+import gg.allabex.app.AppDriver;
+import gg.allabex.app.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J10: pull to refresh, search in a feed, the feed container screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class FeedActionsTest {
+
+    @After
+    public void close() {
+        AppDriver.closeWindows();
+    }
+
+    /**
+     * Pulls the list down to refresh: hands the swipe layout's listener (the feed's) the refresh a
+     * completed pull gesture gives; Robolectric's touch events do not drive the layout's drag.
+     */
+    static void pullDown(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        AppDriver.settle(1500);
+    }
+
+    @Test
+    public void pullingToRefreshShowsTheServersNewItems() throws Exception {
+        Activity feed = FeedTest.openLink("app://feed/5");
+        AppDriver.awaitText(feed, "Bob Baker started following you");
+        // Meanwhile the server gets a new notification for alice.
+        ArrayNode all = (ArrayNode) Backend.start(0).data().get("notifications");
+        ObjectNode n = all.get(1).deepCopy();
+        n.put("notificationId", 99).put("timestamp", 1717000000L);
+        ((ObjectNode) n.get("configValues")).put("text", "Carol Chen started following you");
+        all.add(n);
+        assertFalse(AppDriver.visibleTexts(feed).contains("Carol Chen started following you"));
+
+        pullDown(((UltimateRecyclerView) feed.findViewById(R.id.rv_feed_items)).mSwipeRefreshLayout);
+        AppDriver.awaitText(feed, "Carol Chen started following you");
+    }
+
+    @Test
+    public void searchingAFeedAsksTheServerForTheMatches() {
+        Activity feed = FeedTest.openLink("app://feed/3");
+        AppDriver.awaitText(feed, "Alice Archer");
+        AppDriver.click(feed, R.id.rl_search_ripple_container);
+        ((EditText) feed.findViewById(R.id.met_search)).setText("carol");
+        AppDriver.click(feed, R.id.fab_search);
+        AppDriver.awaitText(feed, "Carol Chen");
+        List<String> texts = AppDriver.visibleTexts(feed);
+        assertFalse(texts.toString(), texts.contains("Alice Archer"));
+    }
+
+    @Test
+    public void theFeedContainerScreenShowsItsFeedsAsTabs() {
+        Activity container = FeedTest.openLink("app://feedcontainer/2");
+        assertTrue(container.getClass().getName(), container instanceof FeedContainerActivity);
+        AppDriver.awaitText(container, "Explore");
+        List<String> texts = AppDriver.visibleTexts(container);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Events & groups", "Articles", "Interests")));
+        AppDriver.awaitText(container, "Hiking Club");
+    }
+}
