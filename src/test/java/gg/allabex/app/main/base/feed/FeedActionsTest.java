@@ -76,6 +76,18 @@ public class FeedActionsTest {
     }
 
     @Test
+    public void filteringAFeedAsksTheServerForTheCheckedFilters() {
+        Activity feed = FeedTest.openLink("app://feed/4");
+        AppDriver.awaitText(feed, "Hiking Club");
+        AppDriver.click(feed, R.id.rl_filter_ripple_container);
+        AppDriver.clickText(feed, "Events");
+        AppDriver.click(feed, R.id.fab_filter);
+        AppDriver.awaitText(feed, "Spring Meetup");
+        List<String> texts = AppDriver.visibleTexts(feed);
+        assertFalse(texts.toString(), texts.contains("Hiking Club"));
+    }
+
+    @Test
     public void theFeedContainerScreenShowsItsFeedsAsTabs() {
         Activity container = FeedTest.openLink("app://feedcontainer/2");
         assertTrue(container.getClass().getName(), container instanceof FeedContainerActivity);
