@@ -853,6 +853,17 @@ final class Store {
     ObjectNode item(ObjectNode spec, ObjectNode viewer) {
         ObjectNode o = spec.deepCopy();
         int type = num(o, "type");
+        // Seeded items name their core objects by id ({"coreRef": id}); they are sent as the feeds send cores.
+        o.properties().forEach(e -> {
+            if (e.getValue().has("coreRef")) {
+                e.setValue(coreJson(core(num(e.getValue(), "coreRef")), viewer));
+            }
+            for (int i = 0; e.getValue().isArray() && i < e.getValue().size(); i++) {
+                if (e.getValue().get(i).has("coreRef")) {
+                    ((ArrayNode) e.getValue()).set(i, coreJson(core(num(e.getValue().get(i), "coreRef")), viewer));
+                }
+            }
+        });
         o.put("typeString", Integer.toString(type)).put("pbId", num(o, "pbId"));
         o.set("configValues", merged(db.path("itemDefaults").get(Integer.toString(type)), o.get("configValues")));
         if (type == 9) {

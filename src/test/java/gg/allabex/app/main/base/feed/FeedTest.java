@@ -96,6 +96,24 @@ public class FeedTest {
     }
 
     @Test
+    public void feedScreenRendersTheCoreObjectPlayerAndChannelItemsInTheirViews() {
+        Activity feed = openLink("app://feed/24");
+        AppDriver.awaitText(feed, "People");
+        assertEquals(List.of("CoreObjectCircleListFeedItemView", "LargeCoreObjectListFeedItemView", "EventFeedItemView",
+                "TournamentFeedItemView", "PlacingFeedItemView", "PlayerFeedItemView", "HomeNearbyHeaderFeedItemView",
+                "ArticleSeriesFeedItemView", "DescriptiveCoreObjectFeedItemView", "OpenSelectOptionChannelFeedItemView",
+                "MuteOpenSelectOptionChannelButtonFeedItemView"), itemViews(feedView(feed.getWindow().getDecorView())));
+        RecyclerView list = ((UltimateRecyclerView) feed.findViewById(R.id.rv_feed_items)).mRecyclerView;
+        list.scrollToPosition(6);
+        AppDriver.settle(300);
+        // The nearby header opens its link.
+        list.getLayoutManager().findViewByPosition(6).findViewById(R.id.rl_notification_levels_container).performClick();
+        Activity guide = AppDriver.follow(feed);
+        assertTrue(guide instanceof FeedActivity);
+        AppDriver.awaitText(guide, "12:00 Picnic");
+    }
+
+    @Test
     public void loadsMoreUntilTheServerHasNoMoreAndShowsTheEmptyMessage() {
         Activity feed = openLink("app://feed/3");
         AppDriver.awaitText(feed, "Alice Archer");
