@@ -307,7 +307,7 @@ final class SocialApi {
                 psId = Math.max(psId, num(u.get("pulse"), "psId"));
             }
             ObjectNode pulse = obj("psId", psId + 1, "deactivated", 0, "mostRecentPulseDate", now,
-                    "pulseUntilDate", now + 60L * st.db.path("pulseMinutes").asInt(120), "description", r.s("description").trim(), "timestamp", now, "postId", 0);
+                    "pulseUntilDate", now + st.db.path("pulseSeconds").asLong(7200), "description", r.s("description").trim(), "timestamp", now, "postId", 0);
             me.set("pulse", pulse);
             return pulse.deepCopy();
         });

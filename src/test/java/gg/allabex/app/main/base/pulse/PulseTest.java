@@ -26,7 +26,9 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PulseTest {
@@ -63,5 +65,32 @@ public class PulseTest {
         });
         AppDriver.settle(1000);
         assertTrue(stopped[0]);
+    }
+
+    @Test
+    public void theServiceStopsPulsingByItselfOnceTheEndDateHasPassed() throws InterruptedException {
+        LocatorTest.beAt(47.6097, -122.3331);
+        CustomDriver.signIn();
+        synchronized (Backend.start(0).data()) {
+            Backend.start(0).data().put("pulseSeconds", 5);
+        }
+        StartPulsingActivity a = (StartPulsingActivity) AppDriver.start(new Intent(BaseApplication.getAppContext(), StartPulsingActivity.class));
+        AppDriver.type(a, R.id.et_text, "Quick coffee");
+        AppDriver.click(a, R.id.b_start_pulsing);
+        AppDriver.settle(1000);
+        long until = MyMemory.getCurrentPulseData().getPulseUntilDate().getTime();
+        PulseService service = Robolectric.buildService(PulseService.class).create().startCommand(0, 1).get();
+        assertTrue(PulseModel.isCurrentUserPulsing());
+        assertFalse(shadowOf(service).isStoppedBySelf());
+
+        // The next step is scheduled at the end date; real time has to pass it too.
+        Thread.sleep(Math.max(0, until - System.currentTimeMillis()) + 1000);
+        ShadowLooper.idleMainLooper(15, TimeUnit.MINUTES);
+        AppDriver.settle(1000);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertNull(MyMemory.getCurrentPulseData());
+        synchronized (Backend.start(0).data()) {
+            assertEquals(1, Backend.start(0).data().get("cores").get(0).get("pulse").get("deactivated").asInt());
+        }
     }
 }
