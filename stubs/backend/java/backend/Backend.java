@@ -406,12 +406,33 @@ public final class Backend {
         }
         if (up != null) {
             send(ex, 200, up.bytes, up.type);
+        } else if (path.matches("/+player_mobile/[^/]+")) {
+            playerPage(ex, path.substring(path.lastIndexOf('/') + 1));
         } else if (path.endsWith(".html")) {
             String name = path.replaceAll(".*/|\\.html$", "").replace('_', ' ');
             send(ex, 200, "<html><head><title>" + name + "</title></head><body><h1>" + name + "</h1><p>Riverside Community</p></body></html>", "text/html; charset=utf-8");
         } else {
             send(ex, 200, png(0xFF000000 | (path.hashCode() & 0x7F7F7F) | 0x404040), "image/png");
         }
+    }
+
+    /** The player's mobile page (PlayerActivity's WebView): name, rating and ranking from the player's data. */
+    private void playerPage(HttpExchange ex, String slug) throws IOException {
+        JsonNode player = null;
+        synchronized (store.db) {
+            for (JsonNode p : store.db.path("players")) {
+                if (Json.str(p, "slug").equals(slug)) {
+                    player = p.deepCopy();
+                }
+            }
+        }
+        if (player == null) {
+            send(ex, 404, "<html><body><p>No such player</p></body></html>", "text/html; charset=utf-8");
+            return;
+        }
+        String name = Json.str(player, "name").replace("&", "&amp;").replace("<", "&lt;");
+        send(ex, 200, "<html><head><title>" + name + "</title></head><body><h1>" + name + "</h1><p>Rating " + Json.str(player, "rating")
+                + "</p><p>Ranking " + Json.num(player, "ranking") + "</p></body></html>", "text/html; charset=utf-8");
     }
 
     /** A 32x32 PNG of one solid colour (argb; alpha ignored). */

@@ -282,6 +282,11 @@ final class Store {
         } else if (type.equals("OPEN_SELECT_OPTION")) {
             o.put("osoId", num(c, "osoId")).put("osoOshId", num(c, "oshId")).put("osoCount", optionCount(c))
                     .put("osoTimestamp", c.path("timestamp").asLong(Json.now())).put("osoLink", str(c, "link"));
+        } else if (type.equals("SET")) {
+            List<ObjectNode> sides = objects(c.get("sides"));
+            o.put("setId", num(c, "setId")).put("setSetTimestamp", c.path("timestamp").asLong(Json.now()) * 1000);
+            o.set("setSetPlayer1", setPlayerJson(sides.get(0), viewer));
+            o.set("setSetPlayer2", setPlayerJson(sides.get(1), viewer));
         }
         ObjectNode pulse = pulseJson(c);
         if (pulse != null) {
@@ -296,7 +301,7 @@ final class Store {
                     od.set("interaction_options", interactionOptions(c, viewer));
                     break;
                 case "to_feed":
-                    od.set("to_feed", feedJson(newSession(num(db, "coreToFeedFtId"), obj("coreId", id), viewer), viewer));
+                    od.set("to_feed", feedJson(newSession(c.has("toFtId") ? num(c, "toFtId") : num(db, "coreToFeedFtId"), obj("coreId", id), viewer), viewer));
                     break;
                 case "guide_feed":
                     if (c.has("guideFtId")) {
@@ -328,6 +333,22 @@ final class Store {
             }
         }
         o.set("coreOtherDetails", od);
+        return o;
+    }
+
+    /** One side of a set: the player, the score in its config values and the rating after the set. */
+    ObjectNode setPlayerJson(ObjectNode side, ObjectNode viewer) {
+        return obj("setPlayerPlayer", playerJson(find("players", "playerId", num(side, "playerId")), viewer), "setPlayerAfterRating", str(side, "afterRating"),
+                "setPlayerRatingChange", num(side, "ratingChange"), "setPlayerConfigValues", obj("score", str(side, "score")));
+    }
+
+    /** A player; one linked to a user carries the user's core object. */
+    ObjectNode playerJson(ObjectNode p, ObjectNode viewer) {
+        ObjectNode o = obj("playerId", num(p, "playerId"), "playerName", str(p, "name"), "playerSlug", str(p, "slug"),
+                "playerRating", str(p, "rating"), "playerRanking", num(p, "ranking"));
+        if (p.has("userCoreId")) {
+            o.set("playerUser", coreJson(core(num(p, "userCoreId")), viewer));
+        }
         return o;
     }
 
@@ -936,6 +957,14 @@ final class Store {
                     for (ObjectNode c : json) {
                         out.add(item(obj("type", type, "configValues", itemConfig, "coreObject", c), viewer));
                     }
+                }
+                break;
+            }
+            case "core": {
+                ObjectNode c = core(num(s.params, "coreId"));
+                if (c != null) {
+                    int type = def.path("itemType").asInt(3);
+                    out.add(item(obj("type", type, "configValues", itemConfig, type == 17 ? "set" : "coreObject", coreJson(c, viewer)), viewer));
                 }
                 break;
             }
