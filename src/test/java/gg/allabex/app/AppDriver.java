@@ -88,7 +88,10 @@ public class AppDriver {
         type(login, R.id.met_username_cfl, username);
         type(login, R.id.met_password_cfl, password);
         click(login, R.id.fab_continue_cfl);
-        settle(1000);
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 50 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            settle(200); // the server's answer may take a while on a busy machine
+        }
         return follow(login);
     }
 

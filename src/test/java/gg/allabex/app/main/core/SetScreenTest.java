@@ -42,6 +42,7 @@ public class SetScreenTest {
         Activity set = AppDriver.follow(AppDriver.start(link));
         AppDriver.settle(1000);
         assertTrue(String.valueOf(set), set instanceof SetActivity);
+        AppDriver.awaitText(set, "(1) Eli Moss");
         List<String> texts = visibleTexts(set);
         // the set's own feed shows its result: round, each side's score and name, the rating after the set
         assertTrue(texts.toString(), texts.containsAll(List.of("SET", "Spring Chess Open Final", "Final",
