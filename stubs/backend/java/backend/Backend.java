@@ -1,7 +1,8 @@
 // Backend stand-in (the app's server can't be had): an HTTP server on the JDK's HttpServer that
 // answers the app's endpoints (BACKEND.md) from in-memory data seeded from data.json. The app
 // reaches it as an HTTP proxy, so requests arrive in absolute form and are routed on the path:
-// /app/<area>/<action> is the API, /app/sso/* the single-sign-on page, anything else an asset.
+// /app/<area>/<action> is the API, /app/sso/* the single-sign-on page, /oauth/v2/* the LinkedIn
+// sign-in stand-in, anything else an asset.
 // Every API body is "<global JSON object>$$**##$$<payload>", errors included.
 package backend;
 
@@ -35,6 +36,9 @@ public final class Backend {
     static final String ASSET_ROOT = "http://cdn.app-assets.example/";
 
     private static Backend running;
+
+    /** LinkedIn sign-in stand-in: authorization codes not yet traded, with their client id. */
+    private final Map<String, String> linkedInCodes = new HashMap<>();
 
     final int port;
     final Store store;
@@ -244,6 +248,8 @@ public final class Backend {
             byte[] body = readAll(ex.getRequestBody());
             if (path.startsWith("/app/sso/")) {
                 sso(ex, uri, body);
+            } else if (path.startsWith("/oauth/v2/")) {
+                linkedIn(ex, uri, body);
             } else if (path.startsWith("/app/") && !"cdn.app-assets.example".equals(host)) {
                 api(ex, path.substring(5), body);
             } else {
@@ -511,5 +517,47 @@ public final class Backend {
                     + "<p><button type=\"submit\">Sign in</button></p></form></body></html>";
         }
         send(ex, 200, html, "text/html; charset=utf-8");
+    }
+
+    /**
+     * LinkedIn sign-in stand-in (a sign-in service is not rebuilt): its clients are the
+     * communities' linkedin_client_id/secret/redirect_uri. The authorization page signs the person
+     * in at once and redirects to the redirect uri with a one-time code and the request's state;
+     * the token endpoint trades that code, with the client's secret, for an access token.
+     */
+    private void linkedIn(HttpExchange ex, URI uri, byte[] body) throws IOException {
+        Map<String, String> f = new HashMap<>();
+        form(new String(body, StandardCharsets.UTF_8), f);
+        form(uri.getRawQuery(), f);
+        String clientId = f.getOrDefault("client_id", ""), redirectUri = f.getOrDefault("redirect_uri", "");
+        synchronized (store.db) {
+            JsonNode client = null;
+            for (JsonNode c : store.db.path("communities")) {
+                JsonNode config = c.path("configValues");
+                if (!clientId.isEmpty() && clientId.equals(config.path("linkedin_client_id").asText())
+                        && redirectUri.equals(config.path("linkedin_redirect_uri").asText())) {
+                    client = config;
+                }
+            }
+            if (uri.getPath().endsWith("/authorization")) {
+                if (client == null) {
+                    send(ex, 400, "Unknown client or redirect uri", "text/plain; charset=utf-8");
+                    return;
+                }
+                String code = java.util.UUID.randomUUID().toString();
+                linkedInCodes.put(code, clientId);
+                ex.getResponseHeaders().set("Location", redirectUri + "?code=" + code + "&state="
+                        + java.net.URLEncoder.encode(f.getOrDefault("state", ""), StandardCharsets.UTF_8));
+                send(ex, 302, new byte[0], "text/html");
+            } else if (client != null && "authorization_code".equals(f.get("grant_type"))
+                    && client.path("linkedin_client_secret").asText().equals(f.get("client_secret"))
+                    && clientId.equals(linkedInCodes.remove(f.getOrDefault("code", "")))) {
+                String token = java.util.UUID.randomUUID().toString();
+                log("LinkedIn access token for " + clientId);
+                send(ex, 200, "{\"access_token\":\"" + token + "\",\"expires_in\":5184000}", "application/json");
+            } else {
+                send(ex, 400, "{\"error\":\"invalid_grant\"}", "application/json");
+            }
+        }
     }
 }

@@ -25,8 +25,10 @@ import java.util.UUID;
  */
 public class MyLinkedInHelper {
 
-    public static final String AUTHORIZATION_URL = "https://www.linkedin.com/oauth/v2/authorization";
-    public static final String ACCESS_TOKEN_URL = "https://www.linkedin.com/oauth/v2/accessToken";
+    // The setting "app.linkedin" points the app at another sign-in server (e.g. one on this machine).
+    public static final String ROOT_URL = System.getProperty("app.linkedin", "https://www.linkedin.com");
+    public static final String AUTHORIZATION_URL = ROOT_URL + "/oauth/v2/authorization";
+    public static final String ACCESS_TOKEN_URL = ROOT_URL + "/oauth/v2/accessToken";
     public static final String SCOPE = "r_liteprofile";
 
     public static final String CONFIG_KEY_CLIENT_ID = "linkedin_client_id";

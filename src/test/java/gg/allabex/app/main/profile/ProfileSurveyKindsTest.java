@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -17,6 +18,8 @@ import com.google.android.gms.location.places.ui.PlacePicker;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.GregorianCalendar;
 
 import javax.imageio.ImageIO;
@@ -33,6 +36,7 @@ import gg.allabex.app.main.profile.survey.detail.ProfileSurveyDetailCheckboxFrag
 import gg.allabex.app.main.profile.survey.detail.ProfileSurveyDetailDateFragment;
 import gg.allabex.app.main.profile.survey.detail.ProfileSurveyDetailDateTimeFragment;
 import gg.allabex.app.main.profile.survey.detail.ProfileSurveyDetailImageFragment;
+import gg.allabex.app.main.profile.survey.detail.ProfileSurveyDetailLinkedInFragment;
 import gg.allabex.app.main.profile.survey.detail.ProfileSurveyDetailOpenSelectFragment;
 import gg.allabex.app.main.profile.survey.detail.ProfileSurveyDetailTextConfirmFragment;
 
@@ -125,6 +129,23 @@ public class ProfileSurveyKindsTest {
         AppDriver.settle(500);
         tap(skills, R.id.fab_continue);
 
+        // LinkedIn: a redirect with another request's state is refused; the sign-in page's own
+        // redirect hands the app a code, which it trades for the access token
+        Fragment linkedIn = shown(survey, ProfileSurveyDetailLinkedInFragment.class);
+        View signIn = linkedIn.getView().findViewById(R.id.rl_linkedin_button_container);
+        signIn.performClick();
+        WebView page = linkedIn.getView().findViewById(R.id.wv_linkedin_sign_in);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://riverside.example/linkedin?code=forged&state=other");
+        assertEquals(View.VISIBLE, linkedIn.getView().findViewById(R.id.rl_linkedin_button_sign_in).getVisibility());
+        signIn.performClick();
+        HttpURLConnection http = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        http.setInstanceFollowRedirects(false);
+        assertEquals(302, http.getResponseCode());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, http.getHeaderField("Location"));
+        AppDriver.settle(2000);
+        assertEquals(View.VISIBLE, linkedIn.getView().findViewById(R.id.rl_linkedin_button_sign_in_complete).getVisibility());
+        tap(linkedIn, R.id.fab_continue);
+
         tap(shown(survey, ProfileSurveyEndFragment.class), R.id.fab_done);
         JsonNode p = erin().path("profile");
         assertEquals("erin@example.org", p.path("51").asText());
@@ -136,6 +157,7 @@ public class ProfileSurveyKindsTest {
         assertEquals("English;French", p.path("56").asText());
         assertEquals("M", p.path("57").asText());
         assertTrue(p.path("58").asText().contains("\"osoId\":2"));
+        assertTrue(p.path("59").asText().matches("[0-9a-f-]{36}"));
     }
 
     /** The survey page on screen now, which must be of this kind. */
