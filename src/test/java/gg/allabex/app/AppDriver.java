@@ -83,6 +83,11 @@ public class AppDriver {
 
     /** Logs in through the login screen, as a person would, and follows to the screen that opens. */
     public static Activity logIn(String username, String password) {
+        return follow(submitLogIn(username, password));
+    }
+
+    /** Logs in through the login screen and waits until the server's answer starts a screen (left unopened). */
+    public static Activity submitLogIn(String username, String password) {
         Activity login = launch();
         click(login, R.id.rl_tv_login_button_container_cfs2);
         type(login, R.id.met_username_cfl, username);
@@ -92,7 +97,7 @@ public class AppDriver {
         for (int i = 0; i < 50 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             settle(200); // the server's answer may take a while on a busy machine
         }
-        return follow(login);
+        return login;
     }
 
     public static void click(Activity activity, int id) {

@@ -12,7 +12,6 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
 import gg.allabex.app.AppDriver;
-import gg.allabex.app.R;
 import gg.allabex.app.util.internal.link.MyLinkHelper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -27,11 +26,7 @@ public class CustomDriver {
 
     /** Logs in as alice from the launcher; the home screen it starts is left unopened. */
     public static void signIn() {
-        Activity login = AppDriver.launch();
-        AppDriver.click(login, R.id.rl_tv_login_button_container_cfs2);
-        AppDriver.type(login, R.id.met_username_cfl, "alice");
-        AppDriver.type(login, R.id.met_password_cfl, "password1");
-        AppDriver.click(login, R.id.fab_continue_cfl);
+        AppDriver.submitLogIn("alice", "password1");
         AppDriver.settle(1000);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the home screen is not part of these jobs

@@ -44,11 +44,7 @@ public class ConversationTest {
 
     /** Logs in through the login screen; the home screen it starts is not opened (its modules are another job). */
     static Activity signIn(String username, String password) {
-        Activity login = AppDriver.launch();
-        AppDriver.click(login, R.id.rl_tv_login_button_container_cfs2);
-        AppDriver.type(login, R.id.met_username_cfl, username);
-        AppDriver.type(login, R.id.met_password_cfl, password);
-        AppDriver.click(login, R.id.fab_continue_cfl);
+        Activity login = AppDriver.submitLogIn(username, password);
         AppDriver.settle(1500);
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return login;

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import gg.allabex.app.AppDriver;
-import gg.allabex.app.R;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,11 +20,7 @@ public class PostScreens {
 
     /** Logs in through the login screen and drops the screens it opens (the home is not needed). */
     public static void logIn(String username, String password) {
-        Activity login = AppDriver.launch();
-        AppDriver.click(login, R.id.rl_tv_login_button_container_cfs2);
-        AppDriver.type(login, R.id.met_username_cfl, username);
-        AppDriver.type(login, R.id.met_password_cfl, password);
-        AppDriver.click(login, R.id.fab_continue_cfl);
+        AppDriver.submitLogIn(username, password);
         AppDriver.settle(1000);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             AppDriver.settle(100);

@@ -12,7 +12,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import gg.allabex.app.AppDriver;
-import gg.allabex.app.R;
 import gg.allabex.app.main.conversation.main.ConversationActivity;
 import gg.allabex.app.main.core.user.UserActivity;
 import gg.allabex.app.util.internal.MyMemory;
@@ -37,11 +36,7 @@ public class PushTest {
 
     /** Logs in through the login screen; the home screen it then starts is not opened (not these tests' job). */
     public static void logInAlice() {
-        Activity login = AppDriver.launch();
-        AppDriver.click(login, R.id.rl_tv_login_button_container_cfs2);
-        AppDriver.type(login, R.id.met_username_cfl, "alice");
-        AppDriver.type(login, R.id.met_password_cfl, "password1");
-        AppDriver.click(login, R.id.fab_continue_cfl);
+        AppDriver.submitLogIn("alice", "password1");
         AppDriver.settle(1000);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
