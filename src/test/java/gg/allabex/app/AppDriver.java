@@ -3,6 +3,8 @@ package gg.allabex.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -100,9 +102,16 @@ public class AppDriver {
         return login;
     }
 
+    /** Taps the shown view with this id (an icon button, say), as a finger would: at its centre on the screen. */
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle(300);
+        View view = null;
+        for (View root : windows(activity)) {
+            view = view != null ? view : findShown(root, v -> v.getId() == id);
+        }
+        if (view == null) {
+            throw new AssertionError("no shown view " + activity.getResources().getResourceEntryName(id));
+        }
+        tap(activity, view);
     }
 
     public static void type(Activity activity, int id, String text) {
@@ -147,26 +156,65 @@ public class AppDriver {
         }
     }
 
-    /** Taps the shown view with this text, as a finger would: its nearest clickable ancestor takes the click. */
+    /** Taps the shown view with this text, as a finger would: at its centre on the screen. */
     public static void clickText(Activity activity, String text) {
         awaitText(activity, text);
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        View view = null;
+        for (View root : windows(activity)) {
+            view = view != null ? view : findShown(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
         }
-        view.performClick();
+        tap(activity, view);
+    }
+
+    /**
+     * A finger's touch down and up at the centre of the view, dispatched through the window that
+     * shows it; fails when the view has no size or its centre lies off the screen.
+     */
+    public static void tap(Activity activity, View view) {
+        settle(0); // a pending layout pass runs first
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (view.getWidth() == 0 || view.getHeight() == 0 || x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            throw new AssertionError("nothing is shown to tap: " + view + " " + view.getWidth() + "x" + view.getHeight()
+                    + " at " + x + "," + y + " on a " + root.getWidth() + "x" + root.getHeight() + " screen");
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
         settle(300);
     }
 
-    private static View find(View view, String text) {
+    /** The activity's window and the windows opened over it since (dialogs, pop-ups), the top one first. */
+    private static List<View> windows(Activity activity) {
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        View decor = activity.getWindow().getDecorView();
+        List<View> roots = new ArrayList<>();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root == decor) {
+                roots.clear();
+            }
+            roots.add(0, root);
+        }
+        return roots.contains(decor) ? roots : List.of(decor);
+    }
+
+    private static View findShown(View view, java.util.function.Predicate<View> wanted) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (wanted.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
+            View found = findShown(((ViewGroup) view).getChildAt(i), wanted);
             if (found != null) {
                 return found;
             }

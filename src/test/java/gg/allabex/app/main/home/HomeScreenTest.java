@@ -56,7 +56,7 @@ public class HomeScreenTest {
 
     /** Switches module as a tap on its drawer row does. */
     static void open(DrawerHomeActivity home, String title) {
-        moduleRow(home, title).findViewById(R.id.rl_inner_container).performClick();
+        AppDriver.tap(home, moduleRow(home, title).findViewById(R.id.tv_text));
         AppDriver.settle(1500);
     }
 
