@@ -105,8 +105,13 @@ public class AppDriver {
     /** Taps the shown view with this id (an icon button, say), as a finger would: at its centre on the screen. */
     public static void click(Activity activity, int id) {
         View view = null;
-        for (View root : windows(activity)) {
-            view = view != null ? view : findShown(root, v -> v.getId() == id);
+        for (int i = 0; i < 50 && view == null; i++) { // at most 10 s for it to show
+            for (View root : windows(activity)) {
+                view = view != null ? view : findShown(root, v -> v.getId() == id);
+            }
+            if (view == null) {
+                settle(200);
+            }
         }
         if (view == null) {
             throw new AssertionError("no shown view " + activity.getResources().getResourceEntryName(id));
