@@ -163,12 +163,17 @@ public class AppDriver {
 
     /** Taps the shown view with this text, as a finger would: at its centre on the screen. */
     public static void clickText(Activity activity, String text) {
+        tap(activity, viewWithText(activity, text));
+    }
+
+    /** The shown view with this text, in the activity's window or one opened over it (waits for it as awaitText does). */
+    public static View viewWithText(Activity activity, String text) {
         awaitText(activity, text);
         View view = null;
         for (View root : windows(activity)) {
             view = view != null ? view : findShown(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
         }
-        tap(activity, view);
+        return view;
     }
 
     /**
@@ -239,10 +244,12 @@ public class AppDriver {
         }
     }
 
-    /** The texts of the views that are shown. */
+    /** The texts of the views that are shown, in the activity's window and those opened over it. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        for (View root : windows(activity)) {
+            collect(root, texts);
+        }
         return texts;
     }
 
