@@ -33,7 +33,7 @@ public class LogoutTest {
         AppDriver.closeWindows();
     }
 
-    /** J7: app://logout ends the session on the server, forgets the user and restarts at the login screen. */
+    /** Log out: app://logout ends the session on the server, forgets the user and restarts at the login screen. */
     @Test
     public void logOut() {
         Activity home = AppDriver.logIn("alice", "password1");
@@ -52,7 +52,7 @@ public class LogoutTest {
         }
     }
 
-    /** J7: app://leavecommunity forgets the community and restarts from the launcher; the user stays kept for that community. */
+    /** Leave the community: app://leavecommunity forgets the community and restarts from the launcher; the user stays kept for that community. */
     @Test
     public void leaveTheCommunity() {
         Activity home = AppDriver.logIn("alice", "password1");
