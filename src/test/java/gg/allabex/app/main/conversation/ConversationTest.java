@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -91,9 +93,17 @@ public class ConversationTest {
         client.publish("wya/conversation/" + cvId, new Gson().toJson(message).getBytes(StandardCharsets.UTF_8), 1, false);
     }
 
+    /** Whether the backend stored this text in conversation cvId. */
     static boolean backendHas(int cvId, String text) {
-        String data = Backend.start(Integer.getInteger("app.backend.port", 8089)).data().toString();
-        return data.contains("\"message_content\":\"" + text + "\"");
+        ObjectNode data = Backend.start(Integer.getInteger("app.backend.port", 8089)).data();
+        synchronized (data) {
+            for (JsonNode conversation : data.get("conversations")) {
+                if (conversation.get("id").asInt() == cvId) {
+                    return conversation.get("inputs").toString().contains("\"message_content\":\"" + text + "\"");
+                }
+            }
+        }
+        return false;
     }
 
     @Test

@@ -1,11 +1,12 @@
 package gg.allabex.app.main.conversation;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -46,44 +47,6 @@ public class ConversationsModuleTest {
         return open(signIn(username, password), "app://module/2");
     }
 
-    /** Taps the list row that shows this text (its first clickable view). */
-    static void tap(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        clickable(v).performClick();
-        AppDriver.settle(300);
-    }
-
-    static View clickable(View view) {
-        if (view.isClickable()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = clickable(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         AppDriver.settle(800);
@@ -112,9 +75,8 @@ public class ConversationsModuleTest {
     public void moduleListsConversationsAndOpensOne() {
         Activity home = module("alice", "password1");
         List<String> texts = shown(home);
-        assertTrue(texts.toString(), texts.contains("Bob Baker"));
-        assertEquals(View.GONE, home.findViewById(R.id.ll_empty_container).getVisibility());
-        tap(home, "Bob Baker");
+        assertTrue(texts.toString(), texts.contains("Bob Baker") && !texts.contains("No conversations yet."));
+        AppDriver.clickText(home, "Bob Baker");
         Activity conversation = AppDriver.follow(home);
         assertTrue(conversation instanceof ConversationActivity);
         assertTrue(shown(conversation).contains("Great, see you there!"));
@@ -149,25 +111,18 @@ public class ConversationsModuleTest {
     }
 
     @Test
-    public void emptyListShowsTheEmptyMessage() {
-        Activity home = module("carol", "password3");
-        shown(home);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_empty_container).getVisibility());
-        assertTrue(shown(home).contains("No conversations yet."));
-    }
-
-    @Test
     public void newConversationPicksARecipientAndSendsTheFirstMessage() {
         Activity home = module("carol", "password3");
         AppDriver.click(home, R.id.fab_new_message);
         Activity select = AppDriver.follow(home);
         assertTrue(select instanceof RecipientSelectActivity);
-        assertTrue(shown(select).contains("Alice Archer"));
+        List<String> suggested = shown(select);
+        assertTrue(suggested.toString(), suggested.contains("Alice Archer") && !suggested.contains("Loading"));
         AppDriver.type(select, R.id.met_search_recipients, "bob");
         pass(1100);
         List<String> found = shown(select);
         assertTrue(found.toString(), found.contains("Bob Baker") && !found.contains("Alice Archer"));
-        tap(select, "Bob Baker");
+        AppDriver.clickText(select, "Bob Baker");
         assertEquals(1, ((ViewGroup) select.findViewById(R.id.fl_recipient_chips)).getChildCount());
         String first = "First " + UUID.randomUUID();
         AppDriver.type(select, R.id.et_main, first);
@@ -178,9 +133,37 @@ public class ConversationsModuleTest {
         assertTrue(shown(conversation).contains(first));
     }
 
+    /** The module on its Channels tab, there once the user has turned on "Advanced chat lists" (on another device). */
+    static Activity channelsTab(String username, String password) throws IOException {
+        asUser(username, password, "settings/commitSettings", "settings=" + URLEncoder.encode("{\"6\":\"true\"}", "UTF-8"));
+        Activity home = module(username, password);
+        AppDriver.clickText(home, "Channels");
+        slide(home);
+        return home;
+    }
+
+    /** Lets the page slide in: Android draws frames as the clock runs (this host draws none of itself). */
+    static void slide(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            screen.draw(canvas);
+        }
+    }
+
     @Test
-    public void channelsCheckACodeJoinAndCreate() {
-        Activity home = module("bob", "password2");
+    public void channelRowOpensTheChannel() throws IOException {
+        Activity home = channelsTab("alice", "password1");
+        AppDriver.clickText(home, "Hello channel!"); // a channel is named by its other members
+        Activity channel = AppDriver.follow(home);
+        assertTrue(channel instanceof ConversationActivity);
+        AppDriver.awaitText(channel, "Hello channel!");
+    }
+
+    @Test
+    public void channelsCheckACodeAndJoin() throws IOException {
+        Activity home = channelsTab("bob", "password2");
         AppDriver.click(home, R.id.fab_channels);
         Activity channels = AppDriver.follow(home);
         assertTrue(channels instanceof ChannelsManagementActivity);
@@ -205,15 +188,15 @@ public class ConversationsModuleTest {
         assertTrue(shown(home).contains("No conversations yet."));
         asUser("bob", "password2", "conversation/sendInitialMessage", "recipientIdsJson=%5B3%5D&message=Welcome+Carol");
         AppDriver.awaitText(home, "Bob Baker");
-        assertEquals(View.GONE, home.findViewById(R.id.ll_empty_container).getVisibility());
+        assertFalse(shown(home).contains("No conversations yet."));
     }
 
     @Test
-    public void channelCreatedFromTheChannelsScreen() {
-        Activity home = module("bob", "password2");
+    public void channelCreatedFromTheChannelsScreen() throws IOException {
+        Activity home = channelsTab("bob", "password2");
         AppDriver.click(home, R.id.fab_channels);
         Activity channels = AppDriver.follow(home);
-        AppDriver.click(channels, R.id.rl_create_channel_button);
+        AppDriver.clickText(channels, "CREATE CHANNEL");
         AppDriver.type(channels, R.id.met_code_input, "GENERAL");
         AppDriver.click(channels, R.id.fab_create_channel);
         assertTrue(shown(channels).contains("Channel Name must not be empty."));
