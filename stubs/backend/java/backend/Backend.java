@@ -1,5 +1,5 @@
 // Backend stand-in (the app's server can't be had): an HTTP server on the JDK's HttpServer that
-// answers the app's endpoints (BACKEND.md) from in-memory data seeded from data.json. The app
+// answers the app's endpoints from in-memory data seeded from data.json. The app
 // reaches it as an HTTP proxy, so requests arrive in absolute form and are routed on the path:
 // /app/<area>/<action> is the API, /app/sso/* the single-sign-on page, /oauth/v2/* the LinkedIn
 // sign-in stand-in, anything else an asset.

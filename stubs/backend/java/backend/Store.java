@@ -811,6 +811,11 @@ final class Store {
         s.params = params == null ? obj() : params;
         s.query = str(s.params, "query");
         s.viewer = viewer == null ? -1 : num(viewer, "coreId");
+        for (ObjectNode o : viewer == null ? List.<ObjectNode>of() : cores("OPEN_SELECT_OPTION")) {
+            if (str(o, "link").equals("app://feed/" + ftId + "/query=" + s.query)) { // the viewer opens a channel
+                Json.objAt(viewer, "channelsRead").put(str(o, "osoId"), Json.now());
+            }
+        }
         sessions.put(s.fsId, s);
         return s;
     }
@@ -1003,13 +1008,31 @@ final class Store {
                         selected |= viewer != null && selectedOptionIds(str(viewer.get("profile"), str(d, "id"))).contains(num(o, "osoId"));
                     }
                     boolean muted = viewer != null && Json.ints(viewer.get("muted")).contains(num(o, "osoId"));
+                    int[] posts = channelPosts(o, viewer);
                     out.add(item(obj("type", 29, "configValues", itemConfig, "openSelectOption", coreJson(o, viewer), "link", str(o, "link"),
-                            "numSubscribed", optionCount(o), "numPostsUnread", 0, "numPostsThisWeek", 0, "selectedByUser", selected, "muted", muted ? 1 : 0), viewer));
+                            "numSubscribed", optionCount(o), "numPostsUnread", posts[0], "numPostsThisWeek", posts[1], "selectedByUser", selected, "muted", muted ? 1 : 0), viewer));
                 }
                 break;
             default:
         }
         return out;
+    }
+
+    /**
+     * The channel's posts (those its link's feed shows: posts whose text holds its query) since the
+     * viewer last opened that feed, and of the last seven days.
+     */
+    private int[] channelPosts(ObjectNode option, ObjectNode viewer) {
+        String q = str(option, "link").replaceAll(".*query=", "").toLowerCase();
+        long read = viewer == null ? 0 : viewer.path("channelsRead").path(str(option, "osoId")).asLong();
+        int[] n = new int[2];
+        for (ObjectNode p : objects(list("posts"))) {
+            if (num(p, "parentId") == 0 && !p.path("deleted").asBoolean() && str(p, "text").toLowerCase().contains(q)) {
+                n[0] += p.path("timestamp").asLong() > read ? 1 : 0;
+                n[1] += p.path("timestamp").asLong() > Json.now() - 7 * 24 * 3600 ? 1 : 0;
+            }
+        }
+        return n;
     }
 
     private List<ObjectNode> matchingCores(ObjectNode def, Session s, ObjectNode viewer) {

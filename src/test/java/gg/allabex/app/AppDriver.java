@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -32,8 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * activity it starts, and reads what the screen shows.
  */
 public class AppDriver {
-    /** The controller of each activity this app start opened, to move it through its lifecycle (pause, stop, resume). */
-    public static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    /** The controller of each activity this app start opened and not yet destroyed, the top one last. */
+    public static final Map<Activity, ActivityController<? extends Activity>> controllers = new LinkedHashMap<>();
 
     /** Starts the MQTT broker (Debian's mosquitto) and the backend stand-in where they are not running yet. */
     public static synchronized void startServers() {
@@ -72,14 +73,62 @@ public class AppDriver {
         return follow(start(intent));
     }
 
+    /**
+     * Starts the intent's activity as Android does: the one on top is paused (and with
+     * FLAG_ACTIVITY_CLEAR_TASK every one finished), the new one created and, unless it finished in
+     * onCreate, resumed; then the covered one is stopped, and each finished one destroyed.
+     */
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
+            ActivityController<? extends Activity> covered = top();
+            if (covered != null && covered.get().isResumed()) {
+                covered.pause();
+            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                controllers.keySet().forEach(Activity::finish);
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).create();
+            if (controller.get().isFinishing()) { // Android destroys it unseen, and the covered one resumes
+                controller.destroy();
+                closeFinished();
+                return controller.get();
+            }
+            controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+            if (covered != null) {
+                covered.stop();
+            }
             controllers.put(controller.get(), controller);
+            closeFinished();
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static ActivityController<? extends Activity> top() {
+        ActivityController<? extends Activity> top = null;
+        for (ActivityController<? extends Activity> c : controllers.values()) {
+            top = c;
+        }
+        return top;
+    }
+
+    /** Destroys each finished activity (pausing and stopping it first) and resumes the one left on top, as Android does. */
+    private static void closeFinished() {
+        for (Iterator<ActivityController<? extends Activity>> it = controllers.values().iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> c = it.next();
+            if (c.get().isFinishing()) {
+                it.remove();
+                if (c.get().isResumed()) {
+                    c.pause();
+                }
+                c.stop().destroy();
+            }
+        }
+        ActivityController<? extends Activity> top = top();
+        if (top != null && !top.get().isResumed()) {
+            top.restart().resume().topActivityResumed(true);
         }
     }
 
@@ -123,14 +172,22 @@ public class AppDriver {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Lets the main looper and background work settle, then opens each started activity in turn. */
+    /**
+     * Lets the main looper and background work settle, then opens each started activity in turn;
+     * returns the last one opened, or, where none opened and the given one has finished, the one
+     * it returned to.
+     */
     public static Activity follow(Activity current) {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 20; i++) {
-            settle(300);
             Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) { // (one started already opens at once: its starter pauses before laying out again)
+                settle(300);
+                next = shadowOf(app).getNextStartedActivity();
+            }
             if (next == null || next.getComponent() == null) {
-                return current;
+                closeFinished();
+                return i == 0 && current != null && current.isFinishing() && top() != null ? top().get() : current;
             }
             current = start(next);
         }

@@ -86,7 +86,7 @@ public class CommunityModel {
     public static void leaveCommunity() {
         MyMemory.resetCommunityVars();
         Intent mStartActivity = BaseApplication.getAppContext().getPackageManager().getLaunchIntentForPackage(BaseApplication.getAppContext().getPackageName());
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         BaseApplication.getAppContext().startActivity(mStartActivity);
     }
 }

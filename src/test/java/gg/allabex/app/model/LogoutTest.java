@@ -57,13 +57,23 @@ public class LogoutTest {
     public void leaveTheCommunity() {
         Activity home = AppDriver.logIn("alice", "password1");
         MyLinkHelper.goToLink("app://leavecommunity");
-        // The restart puts the home screen behind the new task, where Android stops it.
-        AppDriver.controllers.get(home).pause().stop();
         assertNull(MyMemory.getCommunity());
         assertEquals(-1, MyMemory.getSelectedCommunityId());
         assertEquals("gg.allabex.app.main.login.PortalActivity", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName());
         Activity login = AppDriver.follow(home);
         AppDriver.settle(1000);
         assertTrue(AppDriver.follow(login) instanceof DrawerHomeActivity);
+    }
+
+    /** After logging out, Back on the login screen leaves the app: the signed-out home screen is gone. */
+    @Test
+    public void backAfterLoggingOutLeavesTheApp() {
+        Activity home = AppDriver.logIn("alice", "password1");
+        MyLinkHelper.goToLink("app://logout");
+        Activity login = AppDriver.follow(home);
+        assertTrue(login instanceof LoginActivity);
+        assertTrue(home.isDestroyed());
+        login.onBackPressed();
+        assertTrue(AppDriver.follow(login).isDestroyed());
     }
 }

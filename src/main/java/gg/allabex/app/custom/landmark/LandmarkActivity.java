@@ -204,8 +204,8 @@ public class LandmarkActivity extends BaseActivity {
 
     /**
      * Fetches the container, parses it, writes it back to a JSON string in BaseApplication, then
-     * opens the activity. Only a successful request and parse opens it. The intent has no
-     * FLAG_ACTIVITY_NEW_TASK, so context is expected to be an Activity.
+     * opens the activity. Only a successful request and parse opens it. FLAG_ACTIVITY_NEW_TASK
+     * lets it start from a Context that is not an Activity.
      */
     public static void openWithParams(String params, final Context context) {
         LandmarkModel.retrieveLandmarkContainer(params, new MyRequestCallback() {

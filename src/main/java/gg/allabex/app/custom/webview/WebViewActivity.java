@@ -34,6 +34,8 @@ import gg.allabex.app.util.internal.jsonparse.MyJSONParseCallback;
 import gg.allabex.app.util.internal.jsonparse.MyJSONWrite;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Simple WebView activity that displays one WebViewItem tab for each link
@@ -206,6 +208,7 @@ public class WebViewActivity extends BaseActivity {
                         // NEW_TASK lets this start from a Context that is not an Activity.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("webViewObjectString", MyJSONWrite.writeAsString(webViewObject));
+                        intent.putExtra("title", (String) ((Map) MyJSONParse.syncParse(params, HashMap.class)).get("title"));
                         context.startActivity(intent);
                     }
                 });

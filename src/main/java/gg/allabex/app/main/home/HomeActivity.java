@@ -6,16 +6,20 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 
+import com.evernote.android.job.JobRequest;
+
 import gg.allabex.app.R;
 import gg.allabex.app.base.BaseActivity;
 import gg.allabex.app.base.BaseApplication;
 import gg.allabex.app.main.home.module.ModuleFragment;
 import gg.allabex.app.main.home.navigationdrawer.moduleadapter.ModuleAdapterModel;
 import gg.allabex.app.main.home.navigationdrawer.moduleadapter.ModuleObject;
+import gg.allabex.app.main.location.LocationJob;
 import gg.allabex.app.util.internal.MyLog;
 import gg.allabex.app.util.internal.MyMemory;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Main screen after login: hosts the community's module fragments in one container. A module's
@@ -149,6 +153,10 @@ public class HomeActivity extends BaseActivity {
 
         String moduleId = getIntent().getStringExtra(KEY_MODULE_ID);
         startModuleFragmentWithId(moduleId != null ? moduleId : ModuleAdapterModel.getFirstModuleId());
+
+        // The logged-in app keeps the stored device location fresh (LocationJob runs while the app
+        // is in the foreground or the user is pulsing); one schedule replaces the last.
+        new JobRequest.Builder(LocationJob.TAG).setPeriodic(TimeUnit.MINUTES.toMillis(15)).setUpdateCurrent(true).build().schedule();
     }
 
     @Override

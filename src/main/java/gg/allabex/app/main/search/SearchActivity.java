@@ -288,7 +288,7 @@ public class SearchActivity extends BaseActivity implements OnSearchViewListener
     }
 
     /**
-     * No FLAG_ACTIVITY_NEW_TASK is added, so the context should be an Activity.
+     * FLAG_ACTIVITY_NEW_TASK lets it start from a Context that is not an Activity.
      */
     public static void open(Context context) {
         Intent intent = new Intent(context, SearchActivity.class);

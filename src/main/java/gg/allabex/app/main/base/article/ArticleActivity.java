@@ -84,6 +84,9 @@ public class ArticleActivity extends BaseActivity {
 
         // This sets articleId, so it has to run before _sendArticleRequest.
         _retrieveInputs();
+        if (isFinishing()) {
+            return;
+        }
         _initThematic();
         _initToolbar();
         _sendArticleRequest();

@@ -109,6 +109,8 @@ public class CoreObjectActivity extends BaseActivity
 
     // Must run before _initToolbar, which reads coreObject to set the title.
     _handleInputs();
+    if (isFinishing())
+      return;
     _initToolbar();
 
     // Runs after _handleInputs so coreObject is already set when the key list checks it for the

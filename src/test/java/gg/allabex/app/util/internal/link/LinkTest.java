@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import gg.allabex.app.AppDriver;
+import gg.allabex.app.R;
+import gg.allabex.app.custom.webview.WebViewActivity;
 import gg.allabex.app.main.core.user.UserActivity;
 import gg.allabex.app.util.internal.fcm.PushTest;
 
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -91,5 +95,32 @@ public class LinkTest {
 
         AppDriver.start(new Intent(view).setData(Uri.parse("http://deeplink.example/nothing/2")));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** app://webview/url=…&title=… opens that page under that title. */
+    @Test
+    public void aWebViewLinkOpensItsOwnPageUnderItsTitle() {
+        PushTest.logInAlice();
+        MyLinkHelper.goToLink("app://webview/url%3Dhttp%3A%2F%2Fcdn.app-assets.example%2Fpages%2Fhours.html%26title%3DOur%20hours");
+        Activity web = AppDriver.follow(null);
+        assertTrue(web instanceof WebViewActivity);
+        AppDriver.awaitText(web, "Our hours");
+        assertEquals("http://cdn.app-assets.example/pages/hours.html", shadowOf((WebView) web.findViewById(R.id.wv_main)).getLastLoadedUrl());
+    }
+
+    /** A deep link whose id is not a number shows its warning and closes its screen. */
+    @Test
+    public void aDeepLinkWithAnUnknownIdWarnsAndCloses() {
+        PushTest.logInAlice();
+        Application app = RuntimeEnvironment.getApplication();
+        String[][] links = {{"http://deeplink.example/event/spring", "Invalid parameter. Must be numeric ID."},
+                {"http://deeplink.example/article/intro", "Invalid article ID provided."}};
+        for (String[] link : links) {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link[0])).setPackage(app.getPackageName());
+            AppDriver.start(view.setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name));
+            Activity opened = AppDriver.follow(null);
+            assertEquals(link[1], ShadowToast.getTextOfLatestToast());
+            assertTrue(opened.isDestroyed());
+        }
     }
 }
