@@ -15,9 +15,11 @@ import gg.allabex.app.AppDriver;
 import gg.allabex.app.util.internal.link.MyLinkHelper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +57,25 @@ public class CustomDriver {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y - 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y - 2, 0));
         AppDriver.settle(300);
+    }
+
+    /**
+     * Lets the screen run frame by frame for the given time, as it does while a panel or a drawer
+     * slides: each frame, every view computes its scroll as drawing it would.
+     */
+    public static void drawFrames(Activity activity, long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            computeScroll(activity.getWindow().getDecorView());
+        }
+        AppDriver.settle(100);
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            computeScroll(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Every view with the given id under root, in layout order. */

@@ -13,14 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
 
     private static void tapOption(Activity a, int index) {
-        CustomDriver.all(a.findViewById(R.id.fl_questions), R.id.rl_inner_container).get(index).performClick();
-        AppDriver.settle(200);
+        AppDriver.tap(a, CustomDriver.all(a.findViewById(R.id.fl_questions), R.id.tv_answer).get(index));
     }
 
     @Test
@@ -30,8 +30,9 @@ public class SurveyTest {
         assertTrue(AppDriver.visibleTexts(a).containsAll(java.util.List.of("Welcome survey", "3 questions total")));
         AppDriver.click(a, R.id.b_start);
 
+        // Continue stays disabled until an answer is chosen: a tap on it moves nothing.
         AppDriver.click(a, R.id.b_continue);
-        assertEquals("Please select an answer to continue.", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.visibleTexts(a).contains("Question 1 of 3"));
 
         tapOption(a, 0);

@@ -1,6 +1,9 @@
 package gg.allabex.app.main.base.pulse;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -12,8 +15,6 @@ import gg.allabex.app.custom.CustomDriver;
 import gg.allabex.app.main.home.module.locator.LocatorTest;
 import gg.allabex.app.model.PulseModel;
 import gg.allabex.app.util.internal.MyMemory;
-import gg.allabex.app.util.internal.internet.MyRequestCallback;
-import gg.allabex.app.util.internal.internet.MyResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -32,11 +32,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PulseTest {
+    /** The drawer's pulse row, as a finger reaches it: the drawer swiped open, then the row's text tapped. */
+    private static void tapPulseRow(Activity home, String text) {
+        ((DrawerLayout) home.findViewById(R.id.dl_home)).openDrawer(GravityCompat.START);
+        CustomDriver.drawFrames(home, 1000); // the drawer slides in
+        AppDriver.clickText(home, text);
+    }
+
     @Test
-    public void pulsingStartsWithADescriptionPulsesAndStops() {
+    public void pulsingStartsFromTheDrawerWithADescriptionPulsesAndStops() {
         LocatorTest.beAt(47.6097, -122.3331);
-        CustomDriver.signIn();
-        StartPulsingActivity a = (StartPulsingActivity) AppDriver.start(new Intent(BaseApplication.getAppContext(), StartPulsingActivity.class));
+        Activity home = AppDriver.logIn("alice", "password1");
+        tapPulseRow(home, "Share location");
+        StartPulsingActivity a = (StartPulsingActivity) AppDriver.follow(home);
         AppDriver.type(a, R.id.et_text, "Picnic at the park");
         AppDriver.click(a, R.id.b_start_pulsing);
         AppDriver.settle(1000);
@@ -44,7 +52,7 @@ public class PulseTest {
         assertEquals("Picnic at the park", MyMemory.getCurrentPulseData().getDescription());
         assertTrue(PulseModel.isCurrentUserPulsing());
 
-        Robolectric.buildService(PulseService.class).create().startCommand(0, 1);
+        PulseService service = Robolectric.buildService(PulseService.class).create().startCommand(0, 1).get();
         AppDriver.settle(1000);
         ObjectNode pulse = (ObjectNode) Backend.start(0).data().get("cores").get(0).get("pulse");
         synchronized (Backend.start(0).data()) {
@@ -58,13 +66,21 @@ public class PulseTest {
             assertTrue(pulse.get("mostRecentPulseDate").asLong() > 0);
         }
 
-        final boolean[] stopped = {false};
-        PulseModel.stopPulsing(new MyRequestCallback() {
-            @Override public void onFailure(MyResponse response, IOException e) { }
-            @Override public void onSuccess(MyResponse response, String body) { stopped[0] = true; }
-        });
+        // The same row, now "Sharing location", stops it: the server ends the pulse and none follows.
+        tapPulseRow(home, "Sharing location");
         AppDriver.settle(1000);
-        assertTrue(stopped[0]);
+        assertNull(MyMemory.getCurrentPulseData());
+        synchronized (Backend.start(0).data()) {
+            assertEquals(1, pulse.get("deactivated").asInt());
+            pulse.put("mostRecentPulseDate", 0);
+        }
+        ShadowLooper.idleMainLooper(15, TimeUnit.MINUTES);
+        AppDriver.settle(1000);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        synchronized (Backend.start(0).data()) {
+            assertEquals(0, pulse.get("mostRecentPulseDate").asLong());
+        }
+        assertTrue(AppDriver.visibleTexts(home).contains("Share location"));
     }
 
     @Test

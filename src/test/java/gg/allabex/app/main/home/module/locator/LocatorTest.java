@@ -21,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,10 +59,16 @@ public class LocatorTest {
     }
 
     @Test
-    public void withoutALocationTheMapStaysWhereItWas() {
+    public void withoutALocationTheLocatorAsksForItAndTheMapStaysWhereItWas() {
         CustomDriver.signIn();
         Activity home = CustomDriver.open("app://module/6");
-        assertEquals(0, centre(home.findViewById(R.id.mv_locator)).latitude, 0.001);
+        assertArrayEquals(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        MapView map = home.findViewById(R.id.mv_locator);
+        LatLng before = centre(map);
+        AppDriver.click(home, R.id.fab_current_location);
+        assertEquals("Location permissions not enabled. Current location button may not work as expected.", ShadowToast.getTextOfLatestToast());
+        assertEquals(before.latitude, centre(map).latitude, 1e-9);
+        assertEquals(before.longitude, centre(map).longitude, 1e-9);
     }
 
     @Test
@@ -69,7 +77,7 @@ public class LocatorTest {
         CustomDriver.signIn();
         Activity home = CustomDriver.open("app://module/6");
         MapView map = home.findViewById(R.id.mv_locator);
-        AppDriver.click(home, R.id.rl_redo_search);
+        AppDriver.clickText(home, "SEARCH HERE");
         AppDriver.settle(1000);
         // Picasso hands loaded images to the main thread in batches 200 ms apart on its own
         // thread's clock, which under Robolectric moves only when a test moves it.
@@ -77,7 +85,8 @@ public class LocatorTest {
         AppDriver.settle(500);
         CustomDriver.tap(map, 47.6150, -122.3200);
         AppDriver.awaitText(home, "Carol Chen");
-        AppDriver.click(home, R.id.ll_left_inner_container);
+        CustomDriver.drawFrames(home, 1000); // the preview slides up
+        AppDriver.clickText(home, "Tap here to view profile");
         Activity core = AppDriver.follow(home);
         assertTrue(core instanceof CoreObjectActivity);
         AppDriver.awaitText(core, "Carol Chen");
@@ -89,8 +98,9 @@ public class LocatorTest {
         CustomDriver.signIn();
         Activity home = CustomDriver.open("app://module/6");
         MapView map = home.findViewById(R.id.mv_locator);
+        AppDriver.click(home, R.id.fab_filters);
         AppDriver.click(home, R.id.rl_user_filter);
-        AppDriver.click(home, R.id.rl_redo_smart_search);
+        AppDriver.clickText(home, "SMART SEARCH HERE");
         AppDriver.settle(1000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppDriver.settle(500);
