@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,17 +38,20 @@ public class FloorPlanTest {
         FloorPlanActivity a = (FloorPlanActivity) CustomDriver.open("app://floorplan/id%3D1");
         assertTrue(texts(a, R.id.tv_name).containsAll(List.of("Community hall", "Cafe", "Library")));
 
-        a.onOptionsItemSelected(new RoboMenuItem(0).setTitle("Filter"));
-        AppDriver.settle(300);
+        // The toolbar's Filter action shows its icon, named "Filter" for a finger that looks for it.
+        ArrayList<View> action = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(action, "Filter", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        AppDriver.tap(a, action.get(0));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_filtering_bottom_sheet).getVisibility());
-        List<View> boxes = CustomDriver.all(a.findViewById(R.id.vp_filtering), R.id.cb_checkbox);
-        assertEquals(2, boxes.size());
-        boxes.get(1).performClick();
+        assertEquals(2, CustomDriver.all(a.findViewById(R.id.vp_filtering), R.id.cb_checkbox).size());
+        AppDriver.clickText(a, "Games");
         AppDriver.click(a, R.id.fab_filter);
         assertEquals(List.of("Community hall", "Library"), texts(a, R.id.tv_name));
 
-        CustomDriver.all(a.findViewById(R.id.vp_main), R.id.rl_floor_plan_item_row_container).get(0).performClick();
-        AppDriver.settle(300);
+        AppDriver.clickText(a, "List of Locations");
+        CustomDriver.drawFrames(a, 1000);
+        AppDriver.clickText(a, "Library");
+        CustomDriver.drawFrames(a, 1000);
         assertTrue(texts(a, R.id.tv_short_description).contains("Books and games"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.fab_goto).getVisibility());
         AppDriver.click(a, R.id.fab_goto);

@@ -24,7 +24,7 @@ public class GalleryTest {
         Activity home = CustomDriver.open("app://module/10");
         assertTrue(AppDriver.visibleTexts(home).containsAll(List.of("Spring Meetup", "Game night", "Picnic", "River")));
 
-        CustomDriver.all(home.findViewById(R.id.nsvp_main), R.id.iv_gallery_item).get(0).performClick();
+        AppDriver.tap(home, CustomDriver.all(home.findViewById(R.id.nsvp_main), R.id.iv_gallery_item).get(0));
         Activity browse = AppDriver.follow(home);
         assertTrue(browse instanceof GalleryBrowseActivity);
         ViewPager pager = browse.findViewById(R.id.vp_main);

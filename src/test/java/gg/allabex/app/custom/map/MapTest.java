@@ -41,7 +41,9 @@ public class MapTest {
         assertTrue(item instanceof MapItemActivity);
         assertTrue(AppDriver.visibleTexts(item).contains("Board games every Tuesday."));
 
-        CustomDriver.all(a.findViewById(R.id.vp_map), R.id.rl_map_list_row_container).get(0).performClick();
+        AppDriver.clickText(a, "List of Locations");
+        CustomDriver.drawFrames(a, 1000);
+        AppDriver.clickText(a, "River Park");
         item = AppDriver.follow(a);
         assertTrue(AppDriver.visibleTexts(item).contains("Lawns and a playground by the river."));
     }

@@ -54,6 +54,8 @@ public class QRTest {
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         Result r = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))));
         assertEquals("1", r.getText());
+        AppDriver.click(a, R.id.rl_toolbar_logo);
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -89,5 +91,7 @@ public class QRTest {
         assertEquals(View.GONE, a.findViewById(R.id.cv_alert_container).getVisibility());
         scan(a, "bob");
         assertTrue(AppDriver.visibleTexts(a).containsAll(java.util.List.of("Check in failed", "Invalid QR code")));
+        AppDriver.click(a, R.id.rl_toolbar_logo);
+        assertTrue(a.isFinishing());
     }
 }

@@ -12,10 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -24,20 +20,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
+    /** The page the web view on the screen (not one beside it in the pager) was told to load. */
+    private static String shownPage(Activity a) {
+        for (View v : CustomDriver.all(a.findViewById(R.id.nsvp_main), R.id.wv_main)) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            if (at[0] == 0) {
+                return shadowOf((WebView) v).getLastLoadedUrl();
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void eachTabLoadsItsPage() throws Exception {
+    public void eachTabShowsItsPage() throws Exception {
         CustomDriver.signIn();
         Activity a = CustomDriver.open("app://webview/id%3D1");
         assertTrue(a instanceof WebViewActivity);
         assertTrue(AppDriver.visibleTexts(a).containsAll(List.of("About", "Opening hours")));
 
-        List<String> loaded = new ArrayList<>();
-        for (View v : CustomDriver.all(a.findViewById(R.id.nsvp_main), R.id.wv_main)) {
-            loaded.add(shadowOf((WebView) v).getLastLoadedUrl());
-        }
-        assertEquals(List.of("http://cdn.app-assets.example/pages/about.html", "http://cdn.app-assets.example/pages/hours.html"), loaded);
-        try (InputStream in = new URL(loaded.get(1)).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>hours</h1>"));
-        }
+        assertEquals("http://cdn.app-assets.example/pages/about.html", shownPage(a));
+        AppDriver.clickText(a, "Opening hours");
+        CustomDriver.drawFrames(a, 1000);
+        assertEquals("http://cdn.app-assets.example/pages/hours.html", shownPage(a));
+        AppDriver.clickText(a, "About");
+        CustomDriver.drawFrames(a, 1000);
+        assertEquals("http://cdn.app-assets.example/pages/about.html", shownPage(a));
     }
 }
