@@ -111,6 +111,12 @@ public class HostApplication extends BaseApplication {
         return service;
     }
 
+    /** The running instance of this service of the app's, or null where none runs. */
+    public <T extends Service> T service(Class<T> c) {
+        ServiceController<? extends Service> service = services.get(c.getName());
+        return service == null ? null : c.cast(service.get());
+    }
+
     @Override
     public boolean stopService(Intent service) {
         ResolveInfo info = getPackageManager().resolveService(service, 0);

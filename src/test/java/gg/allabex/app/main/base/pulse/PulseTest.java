@@ -1,6 +1,9 @@
 package gg.allabex.app.main.base.pulse;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -9,6 +12,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import backend.Backend;
 import gg.allabex.app.AppDriver;
+import gg.allabex.app.HostApplication;
 import gg.allabex.app.R;
 import gg.allabex.app.base.BaseApplication;
 import gg.allabex.app.custom.CustomDriver;
@@ -18,7 +22,7 @@ import gg.allabex.app.util.internal.MyMemory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,13 +52,13 @@ public class PulseTest {
         StartPulsingActivity a = (StartPulsingActivity) AppDriver.follow(home);
         AppDriver.type(a, R.id.et_text, "Picnic at the park");
         AppDriver.click(a, R.id.b_start_pulsing);
-        AppDriver.settle(1000);
-        assertTrue(a.isFinishing());
+        assertSame(home, AppDriver.follow(a));
         assertEquals("Picnic at the park", MyMemory.getCurrentPulseData().getDescription());
         assertTrue(PulseModel.isCurrentUserPulsing());
-
-        PulseService service = Robolectric.buildService(PulseService.class).create().startCommand(0, 1).get();
-        AppDriver.settle(1000);
+        // the app started its pulse service, which shows its ongoing notification
+        PulseService service = ((HostApplication) RuntimeEnvironment.getApplication()).service(PulseService.class);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Sharing your location", String.valueOf(shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TITLE)));
         ObjectNode pulse = (ObjectNode) Backend.start(0).data().get("cores").get(0).get("pulse");
         synchronized (Backend.start(0).data()) {
             pulse.put("mostRecentPulseDate", 0);
@@ -95,7 +100,7 @@ public class PulseTest {
         AppDriver.click(a, R.id.b_start_pulsing);
         AppDriver.settle(1000);
         long until = MyMemory.getCurrentPulseData().getPulseUntilDate().getTime();
-        PulseService service = Robolectric.buildService(PulseService.class).create().startCommand(0, 1).get();
+        PulseService service = ((HostApplication) RuntimeEnvironment.getApplication()).service(PulseService.class);
         assertTrue(PulseModel.isCurrentUserPulsing());
         assertFalse(shadowOf(service).isStoppedBySelf());
 
