@@ -1,6 +1,7 @@
 package gg.allabex.app.main.base.article;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,22 +16,22 @@ import gg.allabex.app.util.internal.link.MyLinkHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J17: an article opened from its link, paged through from its first page to its back cover. */
+/** The job "articles": an article opened from its link, paged by finger from its first page to its back cover, then shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 
-    /** Shows the page at that position and returns its fragment's view. */
-    static View page(ViewPager pager, int position) {
-        pager.setCurrentItem(position, false);
-        AppDriver.settle(300);
-        return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
+    /** The view of the page the pager shows. */
+    static View shown(ViewPager pager) {
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
     }
 
     static List<String> texts(View view) {
@@ -53,11 +54,18 @@ public class ArticleTest {
         ViewPager pager = article.findViewById(R.id.vp_article);
         assertEquals(3, pager.getAdapter().getCount());
 
-        View first = page(pager, 0);
+        View first = shown(pager);
         assertEquals(List.of("Welcome", "Riverside connects neighbours. Follow people, join groups and go to events."), texts(first));
         assertEquals(0xFF3F51B5, ((ColorDrawable) first.findViewById(R.id.rl_root_container).getBackground()).getColor());
-        assertEquals(List.of("Find your people", "Use search to find people and groups, then follow or join them."), texts(page(pager, 1)));
-        List<String> back = texts(page(pager, 2));
+        PostScreens.swipe(article, pager, true);
+        assertEquals(List.of("Find your people", "Use search to find people and groups, then follow or join them."), texts(shown(pager)));
+        PostScreens.swipe(article, pager, true);
+        List<String> back = texts(shown(pager));
         assertTrue(back.toString(), back.containsAll(List.of("Share Article", "Share this article", "Getting started")));
+
+        AppDriver.clickText(article, "Share this article");
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("getting-started"));
     }
 }

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J17: a post's image attachment, tapped, opens full screen. */
+/** The job "images full screen": a post's image attachment, tapped, opens full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageTest {
 
@@ -30,7 +30,7 @@ public class ImageTest {
         Activity post = AppDriver.follow(null);
         AppDriver.settle(500);
         ImageAttachmentView attachment = PostScreens.all(post.getWindow().getDecorView(), ImageAttachmentView.class).get(0);
-        attachment.findViewById(R.id.iv_image).performClick();
+        AppDriver.tap(post, attachment.findViewById(R.id.iv_image));
         Activity image = AppDriver.follow(post);
         assertTrue(image instanceof ImageActivity);
         assertEquals("public://images/park.png", image.getIntent().getStringExtra("imageUrl"));

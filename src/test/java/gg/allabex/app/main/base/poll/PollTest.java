@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: vote on a poll in a feed, then see the results as the server counts them. */
+/** The job "polls": vote on a poll in a feed by finger, then see the results as the server counts them. */
 @RunWith(RobolectricTestRunner.class)
 public class PollTest {
 
@@ -23,7 +23,7 @@ public class PollTest {
         MyLinkHelper.goToLink("app://feed/2");
         Activity feed = AppDriver.follow(null);
         AppDriver.settle(1000);
-        PostScreens.scrollTo(feed, "Which day suits the next meetup?");
+        PostScreens.scrollTo(feed, "Friday");
         assertTrue(AppDriver.visibleTexts(feed).contains("1 vote"));
         PostScreens.clickText(feed, "Friday");
         PostScreens.clickText(feed, "Friday");

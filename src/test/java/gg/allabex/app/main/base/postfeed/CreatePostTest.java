@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.gson.Gson;
@@ -39,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: a post with text, a link preview, an uploaded image and a core object. */
+/** The job "create a post": text, a link preview, an uploaded image and a core object, chosen by finger. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostTest {
 
@@ -67,7 +68,9 @@ public class CreatePostTest {
         PostScreens.editText(search.findViewById(R.id.msv_search)).setText("Board");
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         AppDriver.settle(1500);
-        PostScreens.clickText(search, "Board Game Night");
+        // the group is on the results' second page: a finger swipes there, then taps it
+        PostScreens.swipe(search, PostScreens.all(search.findViewById(R.id.fcov_search), ViewPager.class).get(0), true);
+        AppDriver.clickText(search, "Board Game Night");
         assertTrue(search instanceof SearchActivity && search.isFinishing());
         shadowOf(create).receiveResult(select.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 

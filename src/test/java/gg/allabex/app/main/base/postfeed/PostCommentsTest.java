@@ -3,7 +3,6 @@ package gg.allabex.app.main.base.postfeed;
 import android.app.Activity;
 import android.view.View;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -21,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J14: a post with its comments: comment, reply, vote, delete, report. */
+/** The job "a post with its comments": comment and reply, vote, delete and report, each by finger. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentsTest {
 
@@ -39,13 +38,16 @@ public class PostCommentsTest {
         return (PostChildView) v;
     }
 
+    /** Swipes the comment's row to its second page, which holds its reply, vote and delete buttons. */
     static PostChildInteractView actions(Activity activity, String text) {
-        return PostScreens.all(comment(activity, text), PostChildInteractView.class).get(0);
+        PostChildView row = comment(activity, text);
+        PostScreens.swipe(activity, row, true);
+        return PostScreens.all(row, PostChildInteractView.class).get(0);
     }
 
-    /** Writes text in the comment screen that the click opens, and sends it. */
+    /** Writes text in the comment screen that the tapped button opens, and sends it. */
     static Activity write(Activity from, View button, String text) {
-        button.performClick();
+        AppDriver.tap(from, button);
         Activity write = AppDriver.follow(from);
         assertTrue(write instanceof CreatePostChildActivity);
         AppDriver.type(write, R.id.et_text, text);
@@ -54,9 +56,10 @@ public class PostCommentsTest {
         return write;
     }
 
-    static MaterialDialog moreOptions(Activity post) {
-        PostScreens.all(post.getWindow().getDecorView(), PostHeaderView.class).get(0).moreButtonView.performClick();
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    /** Taps the post's More button, which opens the More Options dialog. */
+    static void moreOptions(Activity post) {
+        AppDriver.tap(post, PostScreens.all(post.getWindow().getDecorView(), PostHeaderView.class).get(0).moreButtonView);
+        AppDriver.awaitText(post, "More Options");
     }
 
     @Test
@@ -75,32 +78,34 @@ public class PostCommentsTest {
         write(post, actions(post, "Count me in").replyButtonView, "Bring water");
         assertEquals(PostScreens.post("Count me in").path("postId").asInt(), PostScreens.post("Bring water").path("parentId").asInt());
 
-        PostScreens.all(comment(post, "Count me in"), PostChildMainView.class).get(0).upvoteButtonView.performClick();
+        PostScreens.swipe(post, comment(post, "Count me in"), false);
+        AppDriver.tap(post, PostScreens.all(comment(post, "Count me in"), PostChildMainView.class).get(0).upvoteButtonView);
         AppDriver.settle(500);
         assertEquals(1, PostScreens.post("Count me in").path("votes").path("1").asInt());
         assertTrue(AppDriver.visibleTexts(post).contains("1 points"));
-        actions(post, "Count me in").downvoteButtonView.performClick();
+        AppDriver.tap(post, actions(post, "Count me in").downvoteButtonView);
         AppDriver.settle(500);
         assertEquals(-1, PostScreens.post("Count me in").path("votes").path("1").asInt());
 
-        actions(post, "Count me in").deleteButtonView.performClick();
+        AppDriver.tap(post, actions(post, "Count me in").deleteButtonView);
         AppDriver.settle(500);
         assertEquals("Comment successfully deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(PostScreens.post("Count me in").path("deleted").asBoolean());
         assertTrue(AppDriver.visibleTexts(open(postId)).contains("Comment Deleted"));
 
         post = open(postId);
-        moreOptions(post).getActionButton(DialogAction.NEGATIVE).performClick();
-        MaterialDialog report = (MaterialDialog) ShadowDialog.getLatestDialog();
-        report.getInputEditText().setText("Looks like spam");
-        report.getActionButton(DialogAction.POSITIVE).performClick();
+        moreOptions(post);
+        AppDriver.clickText(post, "Report this Post");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().setText("Looks like spam");
+        AppDriver.clickText(post, "Submit");
         AppDriver.settle(1000);
         JsonNode reports = PostScreens.data("reports");
         assertEquals("Looks like spam", reports.get(reports.size() - 1).path("arg5").asText());
         assertEquals(Integer.toString(postId), reports.get(reports.size() - 1).path("arg2").asText());
 
-        moreOptions(post).getActionButton(DialogAction.POSITIVE).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        moreOptions(post);
+        AppDriver.clickText(post, "Delete this Post");
+        AppDriver.clickText(post, "Delete");
         AppDriver.settle(500);
         assertEquals("Post successfully deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(PostScreens.post("Hike on Sunday?").path("deleted").asBoolean());
@@ -119,7 +124,7 @@ public class PostCommentsTest {
         post = open(6);
         write(post, post.fam_create_post_child.getChildAt(0), "Short lived");
         post = open(6);
-        actions(post, "Short lived").deleteButtonView.performClick();
+        AppDriver.tap(post, actions(post, "Short lived").deleteButtonView);
         AppDriver.settle(500);
         write = write(post, actions(post, "Short lived").replyButtonView, "Too late");
         assertEquals("That post was deleted.", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,9 @@
 package gg.allabex.app.main.base.postfeed;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +13,9 @@ import com.fasterxml.jackson.databind.JsonNode;
 import gg.allabex.app.AppDriver;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
@@ -27,14 +33,44 @@ public class PostScreens {
         }
     }
 
-    /** Clicks the nearest clickable view holding the shown text. */
-    public static void clickText(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
+    /**
+     * Drags a finger across the view, from right to left to show a pager's next page (or back, to
+     * show the previous one). The pager's settling animation advances as frames are drawn, which Robolectric does
+     * not do: its time is let pass and each pager in or around the view is given the frames.
+     */
+    public static void swipe(Activity activity, View view, boolean toNext) {
+        AppDriver.settle(0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        float from = at[0] + view.getWidth() * (toNext ? 0.7f : 0.1f);
+        float to = at[0] + view.getWidth() * (toNext ? 0.1f : 0.7f);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, action, from + (to - from) * Math.min(i, 10) / 10, y, 0);
+            view.getRootView().dispatchTouchEvent(e);
+            e.recycle();
         }
-        v.performClick();
+        java.util.List<ViewPager> pagers = all(view, ViewPager.class);
+        for (Object p = view; p instanceof View; p = ((View) p).getParent()) {
+            if (p instanceof ViewPager) {
+                pagers.add((ViewPager) p);
+            }
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 0; i < 3; i++) {
+            for (ViewPager pager : pagers) {
+                pager.computeScroll();
+            }
+        }
         AppDriver.settle(500);
+    }
+
+    /** Taps the shown text with a finger (AppDriver.clickText) and lets the screen settle. */
+    public static void clickText(Activity activity, String text) {
+        AppDriver.clickText(activity, text);
+        AppDriver.settle(200);
     }
 
     public static View find(View view, String text) {
@@ -52,15 +88,30 @@ public class PostScreens {
         return null;
     }
 
-    /** Scrolls the screen's lists item by item until the text is shown; returns its view. */
+    /**
+     * Scrolls the screen's lists item by item until the text is shown, then scrolls its list so the
+     * text lies in the upper part of what the list shows; returns its view.
+     */
     public static View scrollTo(Activity activity, String text) {
-        for (int i = 0; i < 30 && find(activity.getWindow().getDecorView(), text) == null; i++) {
-            for (android.support.v7.widget.RecyclerView list : all(activity.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class)) {
+        View decor = activity.getWindow().getDecorView();
+        for (int i = 0; i < 30 && find(decor, text) == null; i++) {
+            for (android.support.v7.widget.RecyclerView list : all(decor, android.support.v7.widget.RecyclerView.class)) {
                 list.scrollToPosition(i);
             }
             AppDriver.settle(100);
         }
-        return find(activity.getWindow().getDecorView(), text);
+        View view = find(decor, text);
+        for (android.support.v7.widget.RecyclerView list : all(decor, android.support.v7.widget.RecyclerView.class)) {
+            if (view != null && all(list, View.class).contains(view)) {
+                int[] at = new int[2];
+                int[] top = new int[2];
+                view.getLocationInWindow(at);
+                list.getLocationInWindow(top);
+                list.scrollBy(0, at[1] - top[1] - list.getHeight() / 4);
+                AppDriver.settle(100);
+            }
+        }
+        return view;
     }
 
     /** Every view of that class inside the view. */

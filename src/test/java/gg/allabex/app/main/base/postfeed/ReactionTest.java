@@ -1,27 +1,24 @@
 package gg.allabex.app.main.base.postfeed;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.google.gson.Gson;
 
 import gg.allabex.app.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J15: react to a post from the reaction grid, then take the reaction back. */
+/** The job "react to a post": from the reaction grid of the post's More Options, then taking the reaction back. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactionTest {
 
@@ -34,37 +31,35 @@ public class ReactionTest {
         return out;
     }
 
-    static PostButtonView firstButton(Activity activity) {
-        AppDriver.settle(300);
-        return PostScreens.all(activity.getWindow().getDecorView(), PostButtonView.class).get(0);
+    /**
+     * Opens More Options by finger, taps the grid's reaction of that id (the second one where 0),
+     * then closes the dialog with Back; returns the tapped reaction's id.
+     */
+    static int reactInGrid(PostHeaderActivity post, int reactionId) {
+        PostCommentsTest.moreOptions(post);
+        Dialog more = ShadowDialog.getLatestDialog();
+        List<PostButtonView> grid = PostScreens.all(more.getWindow().getDecorView(), PostButtonView.class);
+        assertEquals(4, grid.size());
+        PostButtonView button = grid.get(1);
+        for (PostButtonView b : grid) {
+            button = b.getReactionObject().getReactionId() == reactionId ? b : button;
+        }
+        AppDriver.tap(post, button);
+        more.onBackPressed();
+        AppDriver.settle(500);
+        return button.getReactionObject().getReactionId();
     }
 
     @Test
     public void reactFromGridThenTakeItBack() {
         PostScreens.logIn("alice", "password1");
         PostHeaderActivity post = PostCommentsTest.open(6);
-        PostHeaderView header = PostScreens.all(post.getWindow().getDecorView(), PostHeaderView.class).get(0);
-        header.moreButtonView.performClick();
-        MaterialDialog more = (MaterialDialog) ShadowDialog.getLatestDialog();
-        AppDriver.settle(300);
-        List<PostButtonView> grid = PostScreens.all(more.getWindow().getDecorView(), PostButtonView.class);
-        assertEquals(4, grid.size());
-        int reactionId = grid.get(1).getReactionObject().getReactionId();
-        grid.get(1).performClick();
-        AppDriver.settle(800);
+        int reactionId = reactInGrid(post, 0);
         assertEquals(List.of("1:" + reactionId), reactions());
-        more.dismiss();
-        AppDriver.settle(300);
         assertTrue(AppDriver.visibleTexts(post).contains("1 reactions"));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReactionActivity.class)
-                .putExtra("postObjectString", new Gson().toJson(header.getPostHeader()));
-        Activity reactionScreen = AppDriver.start(intent);
-        PostButtonView selected = firstButton(reactionScreen);
-        assertEquals(reactionId, selected.getReactionObject().getReactionId());
-        selected.performClick();
-        AppDriver.settle(800);
+        reactInGrid(post, reactionId);
         assertEquals(List.of(), reactions());
-        assertEquals(0, (int) selected.getReactionObject().getReactionCount());
+        assertFalse(AppDriver.visibleTexts(post).toString(), AppDriver.visibleTexts(post).contains("1 reactions"));
     }
 }
