@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The job "articles": an article opened from its link, paged by finger from its first page to its back cover, then shared. */
+/** The job "articles": an article card tapped in a feed opens the article, paged by finger to its back cover, then shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 
@@ -45,10 +45,14 @@ public class ArticleTest {
     }
 
     @Test
-    public void articleLinkShowsItsPagesThenTheBackCover() {
+    public void articleCardOpensItsPagesThenTheBackCover() {
         PostScreens.logIn("alice", "password1");
-        MyLinkHelper.goToLink("app://article/1");
-        Activity article = AppDriver.follow(null);
+        MyLinkHelper.goToLink("app://feed/26");
+        Activity feed = AppDriver.follow(null);
+        AppDriver.awaitText(feed, "Getting started");
+        // a finger on the card's picture (its texts take their own taps, for the links they may hold)
+        AppDriver.tap(feed, feed.findViewById(R.id.iv_header_img));
+        Activity article = AppDriver.follow(feed);
         assertTrue(article instanceof ArticleActivity);
         AppDriver.awaitText(article, "Getting started");
         ViewPager pager = article.findViewById(R.id.vp_article);
