@@ -128,7 +128,8 @@ public class HomeActivity extends BaseActivity {
         if (foregroundColor != 0) {
             toolbar.setTitleTextColor(foregroundColor);
         }
-        toolbar.setTitle(title);
+        // Through the action bar, so the activity's label does not replace it once it is created.
+        getSupportActionBar().setTitle(title);
     }
 
     public void updateToolbarTitle(String title) {

@@ -45,9 +45,7 @@ public class ObjectiveTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("onboarding", "Three small steps",
                 "Fill in your profile", "Add a picture and your home town", "Join a group")));
 
-        android.view.View first = (android.view.View) CustomDriver.all(feed.getWindow().getDecorView(), R.id.tv_objective_title).get(0).getParent();
-        first.findViewById(R.id.rl_root).performClick();
-        AppDriver.settle(300);
+        AppDriver.clickText(feed, "Fill in your profile");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         List<android.view.View> rows = CustomDriver.all(dialog.getWindow().getDecorView(), R.id.tv_objective_title);

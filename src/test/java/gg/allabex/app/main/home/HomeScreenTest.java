@@ -1,7 +1,9 @@
 package gg.allabex.app.main.home;
 
+import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import gg.allabex.app.AppDriver;
@@ -54,10 +56,31 @@ public class HomeScreenTest {
                 ? ((TextView) row.findViewById(R.id.tv_badge)).getText().toString() : "";
     }
 
-    /** Switches module as a tap on its drawer row does. */
+    /** Switches module as a finger does: opens the drawer by the toolbar's menu button, then taps the module's title. */
     static void open(DrawerHomeActivity home, String title) {
+        openDrawer(home);
         AppDriver.tap(home, moduleRow(home, title).findViewById(R.id.tv_text));
+        slide(home, false);
         AppDriver.settle(1500);
+    }
+
+    /** Opens the drawer by the toolbar's menu button, unless it shows, and lets it slide open. */
+    static void openDrawer(DrawerHomeActivity home) {
+        for (int i = 0; i < home.toolbar.getChildCount() && !home.dl_home.isDrawerVisible(GravityCompat.START); i++) {
+            if (home.toolbar.getChildAt(i) instanceof ImageButton) {
+                AppDriver.tap(home, home.toolbar.getChildAt(i));
+            }
+        }
+        slide(home, true);
+    }
+
+    /** Lets the drawer slide until it lies wholly on (or off) the screen. */
+    private static void slide(DrawerHomeActivity home, boolean open) {
+        View drawer = home.findViewById(R.id.fl_navigation_drawer_container);
+        for (int i = 0; i < 50 && drawer.getLeft() != (open ? 0 : -drawer.getWidth()); i++) {
+            AppDriver.frames(home, 100);
+        }
+        AppDriver.frames(home, 100); // the last frame after the slide, and the drawer at rest
     }
 
     @Test

@@ -45,7 +45,7 @@ public class ModulesTest {
         DrawerHomeActivity home = (DrawerHomeActivity) AppDriver.logIn("alice", "password1");
         open(home, "Settings");
         AppDriver.awaitText(home, "Replies to my posts");
-        switchOf(home, "Replies").setChecked(false);
+        AppDriver.tap(home, switchOf(home, "Replies"));
         AppDriver.settle(1500);
         ObjectNode alice = (ObjectNode) Backend.start(0).data().get("cores").get(0);
         assertEquals("false", alice.get("settings").get("5").asText());

@@ -1,11 +1,9 @@
 package gg.allabex.app.main.home;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import gg.allabex.app.AppDriver;
+import gg.allabex.app.main.base.feed.FeedActivity;
 import gg.allabex.app.main.base.notification.NotificationActivity;
 import gg.allabex.app.util.internal.link.MyLinkHelper;
 
@@ -14,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -30,29 +29,13 @@ public class NotificationTest {
         AppDriver.closeWindows();
     }
 
-    /** The shown text view with this text. */
-    static View shown(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shown(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void aNotificationWithoutLinkOpensOnItsOwnScreenAndIsMarkedRead() {
+    public void aNotificationWithoutLinkOpensOnItsOwnScreenIsMarkedReadAndGoesToItsEmbeddedLink() {
         DrawerHomeActivity home = (DrawerHomeActivity) AppDriver.logIn("carol", "password3");
         AppDriver.awaitText(home, "Welcome");
         assertEquals("1", HomeScreenTest.badge(home, "Notifications"));
         HomeScreenTest.open(home, "Notifications");
-        AppDriver.awaitText(home, "Your Spring Meetup badge is ready");
-        // The card's InterceptRelativeLayout takes the touches of the texts it holds.
-        ((View) shown(home.getWindow().getDecorView(), "Your Spring Meetup badge is ready").getParent()).performClick();
+        AppDriver.clickText(home, "Your Spring Meetup badge is ready");
         Activity shown = AppDriver.follow(home);
         assertTrue(shown.getClass().getName(), shown instanceof NotificationActivity);
         AppDriver.awaitText(shown, "Notification");
@@ -61,6 +44,11 @@ public class NotificationTest {
         // The server marks it seen as it is fetched and pushes the new badges over MQTT.
         AppDriver.settle(2000);
         assertEquals("", HomeScreenTest.badge(home, "Notifications"));
+
+        AppDriver.clickText(shown, "Go to Link");
+        Activity page = AppDriver.follow(shown);
+        assertTrue(page.getClass().getName(), page instanceof FeedActivity);
+        AppDriver.awaitText(page, "Spring Meetup");
     }
 
     @Test
@@ -69,8 +57,11 @@ public class NotificationTest {
         MyLinkHelper.goToLink("app://notification/1");
         Activity shown = AppDriver.follow(home);
         AppDriver.settle(1500);
+        // The server answers with its refusal (no notification to parse): the screen keeps its
+        // loading title and shows nothing of the notification, and tells of no failed request.
         List<String> texts = AppDriver.visibleTexts(shown);
         assertTrue(texts.toString(), texts.contains("Loading Notification..."));
-        assertFalse(texts.contains("Carol Chen replied to your post"));
+        assertFalse(texts.toString(), texts.contains("Carol Chen replied to your post"));
+        assertFalse(ShadowToast.showedToast("Something went wrong. Are you connected to the internet?"));
     }
 }

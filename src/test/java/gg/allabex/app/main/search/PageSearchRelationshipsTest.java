@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J12: the page screen, search and the relationships list. */
+/** The page screen, search and the relationships list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class PageSearchRelationshipsTest {
@@ -60,7 +60,7 @@ public class PageSearchRelationshipsTest {
     public void aCountOpensItsRelationshipsList() {
         Activity user = open("app://user/3");
         // The count's tap area holds its name and number.
-        PostScreens.clickText(user, "Followers");
+        AppDriver.clickText(user, "Followers");
         Activity list = AppDriver.follow(user);
         assertTrue(list.getClass().getName(), list instanceof RelationshipsActivity);
         AppDriver.awaitText(list, "Alice Archer");
