@@ -3,8 +3,6 @@ package gg.allabex.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -328,15 +326,22 @@ public class AppDriver {
     }
 
     /**
-     * Lets this much time pass on the screen, frame by frame: the clock moves on and the window
-     * redraws each frame, as a phone's screen does (Robolectric draws no frame itself), so what
-     * moves as it is drawn moves on (a drawer sliding open or closed).
+     * Lets this much time pass on the screen, frame by frame: the clock moves on and each frame
+     * every view computes its scroll as drawing it does on a phone (Robolectric draws no frame
+     * itself), so what slides as it is drawn moves on (a drawer, a pager, a panel).
      */
     public static void frames(Activity activity, long millis) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (long t = 0; t < millis; t += 16) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            activity.getWindow().getDecorView().draw(canvas);
+            computeScroll(activity.getWindow().getDecorView());
+        }
+        settle(100);
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            computeScroll(((ViewGroup) view).getChildAt(i));
         }
     }
 }

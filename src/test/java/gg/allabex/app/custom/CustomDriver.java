@@ -59,25 +59,6 @@ public class CustomDriver {
         AppDriver.settle(300);
     }
 
-    /**
-     * Lets the screen run frame by frame for the given time, as it does while a panel or a drawer
-     * slides: each frame, every view computes its scroll as drawing it would.
-     */
-    public static void drawFrames(Activity activity, long millis) {
-        for (long t = 0; t < millis; t += 16) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            computeScroll(activity.getWindow().getDecorView());
-        }
-        AppDriver.settle(100);
-    }
-
-    private static void computeScroll(View view) {
-        view.computeScroll();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            computeScroll(((ViewGroup) view).getChildAt(i));
-        }
-    }
-
     /** Every view with the given id under root, in layout order. */
     public static List<View> all(View root, int id) {
         List<View> found = new ArrayList<>();

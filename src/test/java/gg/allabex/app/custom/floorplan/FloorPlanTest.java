@@ -49,9 +49,9 @@ public class FloorPlanTest {
         assertEquals(List.of("Community hall", "Library"), texts(a, R.id.tv_name));
 
         AppDriver.clickText(a, "List of Locations");
-        CustomDriver.drawFrames(a, 1000);
+        AppDriver.frames(a, 1000);
         AppDriver.clickText(a, "Library");
-        CustomDriver.drawFrames(a, 1000);
+        AppDriver.frames(a, 1000);
         assertTrue(texts(a, R.id.tv_short_description).contains("Books and games"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.fab_goto).getVisibility());
         AppDriver.click(a, R.id.fab_goto);

@@ -42,7 +42,7 @@ public class MapTest {
         assertTrue(AppDriver.visibleTexts(item).contains("Board games every Tuesday."));
 
         AppDriver.clickText(a, "List of Locations");
-        CustomDriver.drawFrames(a, 1000);
+        AppDriver.frames(a, 1000);
         AppDriver.clickText(a, "River Park");
         item = AppDriver.follow(a);
         assertTrue(AppDriver.visibleTexts(item).contains("Lawns and a playground by the river."));

@@ -41,10 +41,10 @@ public class WebViewTest {
 
         assertEquals("http://cdn.app-assets.example/pages/about.html", shownPage(a));
         AppDriver.clickText(a, "Opening hours");
-        CustomDriver.drawFrames(a, 1000);
+        AppDriver.frames(a, 1000);
         assertEquals("http://cdn.app-assets.example/pages/hours.html", shownPage(a));
         AppDriver.clickText(a, "About");
-        CustomDriver.drawFrames(a, 1000);
+        AppDriver.frames(a, 1000);
         assertEquals("http://cdn.app-assets.example/pages/about.html", shownPage(a));
     }
 }

@@ -138,18 +138,8 @@ public class ConversationsModuleTest {
         asUser(username, password, "settings/commitSettings", "settings=" + URLEncoder.encode("{\"6\":\"true\"}", "UTF-8"));
         Activity home = module(username, password);
         AppDriver.clickText(home, "Channels");
-        slide(home);
+        AppDriver.frames(home, 1000);
         return home;
-    }
-
-    /** Lets the page slide in: Android draws frames as the clock runs (this host draws none of itself). */
-    static void slide(Activity activity) {
-        View screen = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            screen.draw(canvas);
-        }
     }
 
     @Test

@@ -65,7 +65,7 @@ public class HomeScreenTest {
     }
 
     /** Opens the drawer by the toolbar's menu button, unless it shows, and lets it slide open. */
-    static void openDrawer(DrawerHomeActivity home) {
+    public static void openDrawer(DrawerHomeActivity home) {
         for (int i = 0; i < home.toolbar.getChildCount() && !home.dl_home.isDrawerVisible(GravityCompat.START); i++) {
             if (home.toolbar.getChildAt(i) instanceof ImageButton) {
                 AppDriver.tap(home, home.toolbar.getChildAt(i));

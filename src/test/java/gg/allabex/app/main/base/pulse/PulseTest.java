@@ -5,8 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -16,6 +14,8 @@ import gg.allabex.app.HostApplication;
 import gg.allabex.app.R;
 import gg.allabex.app.base.BaseApplication;
 import gg.allabex.app.custom.CustomDriver;
+import gg.allabex.app.main.home.DrawerHomeActivity;
+import gg.allabex.app.main.home.HomeScreenTest;
 import gg.allabex.app.main.home.module.locator.LocatorTest;
 import gg.allabex.app.model.PulseModel;
 import gg.allabex.app.util.internal.MyMemory;
@@ -37,10 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PulseTest {
-    /** The drawer's pulse row, as a finger reaches it: the drawer swiped open, then the row's text tapped. */
+    /** The drawer's pulse row, as a finger reaches it: the drawer opened by the toolbar's menu button, then the row's text tapped. */
     private static void tapPulseRow(Activity home, String text) {
-        ((DrawerLayout) home.findViewById(R.id.dl_home)).openDrawer(GravityCompat.START);
-        CustomDriver.drawFrames(home, 1000); // the drawer slides in
+        HomeScreenTest.openDrawer((DrawerHomeActivity) home);
         AppDriver.clickText(home, text);
     }
 

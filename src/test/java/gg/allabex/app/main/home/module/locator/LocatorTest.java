@@ -85,7 +85,7 @@ public class LocatorTest {
         AppDriver.settle(500);
         CustomDriver.tap(map, 47.6150, -122.3200);
         AppDriver.awaitText(home, "Carol Chen");
-        CustomDriver.drawFrames(home, 1000); // the preview slides up
+        AppDriver.frames(home, 1000); // the preview slides up
         AppDriver.clickText(home, "Tap here to view profile");
         Activity core = AppDriver.follow(home);
         assertTrue(core instanceof CoreObjectActivity);
