@@ -3,7 +3,6 @@ package gg.allabex.app.main.communitycontainer;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.support.v7.widget.RecyclerView;
 
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
@@ -47,7 +46,7 @@ public class CommunityContainerTest {
         }
     }
 
-    /** J6: the container's communities from the server; choosing one opens its login screen. */
+    /** Choosing a community: the container's communities from the server; tapping one opens its login screen. */
     @Test
     public void chooseACommunity() {
         AppDriver.startServers();
@@ -56,8 +55,7 @@ public class CommunityContainerTest {
         List<String> texts = AppDriver.visibleTexts(container);
         assertTrue(texts.toString(), texts.contains("Choose your community") && texts.contains("Riverside Community"));
 
-        RecyclerView list = container.findViewById(R.id.rv_communities);
-        list.getChildAt(0).findViewById(R.id.rl_community_item_row_container).performClick();
+        AppDriver.clickText(container, "Riverside Community");
         assertTrue(AppDriver.follow(container) instanceof LoginActivity);
         assertEquals(1, MyMemory.getSelectedCommunityId());
         assertEquals(1, MyMemory.getCommunity().getId());

@@ -19,31 +19,22 @@ import gg.allabex.app.util.internal.link.MyLinkHelper;
 /** Opens core screens by the app's own links after logging in, and reads the stand-in's data. */
 public final class CoreScreens {
 
-    /** Logs in and follows an app link; the home screen that opens first may still fail (issue of the home screen). */
+    /** Logs in and follows an app link. */
     static Activity open(String user, String password, String link) {
-        Activity current = logIn(user, password);
+        return goTo(logIn(user, password), link);
+    }
+
+    /** Follows an app link from the current screen of a logged-in user. */
+    static Activity goTo(Activity current, String link) {
         MyLinkHelper.goToLink(link);
         Activity opened = AppDriver.follow(current);
         AppDriver.settle(1000);
         return opened;
     }
 
-    /** Logs in; a failure of the home screen behind the login (the home screen's own issue) is let through. */
+    /** Logs in through the login screen and opens the screen that follows. */
     public static Activity logIn(String user, String password) {
-        Activity current = null;
-        try {
-            current = AppDriver.logIn(user, password);
-        } catch (RuntimeException homeScreenFailure) {
-            // the login itself is done; work the home screen left queued may fail again
-            for (int i = 0; i < 5; i++) {
-                try {
-                    AppDriver.settle(500);
-                    break;
-                } catch (RuntimeException again) {
-                    // drained
-                }
-            }
-        }
+        Activity current = AppDriver.logIn(user, password);
         if (MyMemory.getCurrentCoreId() <= 0) {
             throw new AssertionError("not logged in as " + user);
         }
@@ -62,23 +53,10 @@ public final class CoreScreens {
         return views;
     }
 
-    static void tap(View interactionView) {
-        interactionView.findViewById(R.id.ll_container).performClick();
-        AppDriver.settle(1000);
-    }
-
-    /** The texts under a view (a popup's, which the activity's window does not hold). */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof android.widget.TextView) {
-            texts.add(((android.widget.TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
+    /** Taps an interaction button (the row that holds its icon and label) as a finger does. */
+    static void tap(Activity activity, CoreObjectInteractionView interactionView) {
+        AppDriver.tap(activity, interactionView.findViewById(R.id.ll_container));
+        AppDriver.settle(700);
     }
 
     /** The stand-in's live data. */

@@ -23,7 +23,7 @@ import static gg.allabex.app.AppDriver.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22: the user, event and group screens opened by their links. */
+/** A core screen: the user, event and group screens opened by their links. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreScreensTest {
 
@@ -36,7 +36,7 @@ public class CoreScreensTest {
         assertEquals(List.of("Trail runner", "Followers", "1", "Following", "1", "Following", "Message"), strip(texts));
         assertEquals(List.of("About me", "Home town", "Interests"), detailNames(user));
 
-        Activity event = CoreScreens.open("alice", "password1", "app://event/10");
+        Activity event = CoreScreens.goTo(user, "app://event/10");
         assertTrue(event instanceof EventActivity);
         assertTrue(visibleTexts(event).containsAll(List.of("Spring Meetup", "Picnic by the river, all welcome", "View the Guide", "Attending", "2")));
         // the guide feed gets its own tab
@@ -44,7 +44,7 @@ public class CoreScreensTest {
         assertEquals(2, screen.getCoreObjectFragments().size());
         assertTrue(screen.getCoreObjectFragments().get(1) instanceof GuideSimpleFeedIconFragment);
 
-        Activity group = CoreScreens.open("alice", "password1", "app://group/11");
+        Activity group = CoreScreens.goTo(event, "app://group/11");
         assertTrue(group instanceof GroupActivity);
         assertTrue(visibleTexts(group).contains("Hiking Club"));
     }

@@ -1,7 +1,6 @@
 package gg.allabex.app.main.core;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
@@ -10,9 +9,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import gg.allabex.app.AppDriver;
-import gg.allabex.app.R;
 import gg.allabex.app.main.base.advancedfeed.button.interaction.CoreObjectInteractionView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,51 +23,51 @@ import java.util.List;
 
 import static gg.allabex.app.AppDriver.visibleTexts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the interaction options of a user screen, as the server records them. */
+/** Interacting with a user: the interaction options of a user screen, as the server records them. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionsTest {
+    @After
+    public void closeWindows() {
+        AppDriver.closeWindows();
+    }
 
     @Test
     public void followToggleNudgeReportThenBlockAndUnblock() {
         Activity bob = CoreScreens.open("alice", "password1", "app://user/2");
         List<CoreObjectInteractionView> row = CoreScreens.options(bob);
-        CoreScreens.tap(row.get(0));
+        CoreScreens.tap(bob, row.get(0));
         assertTrue(visibleTexts(bob).contains("Following"));
         assertEquals(1, relationship(1, 1, 2).path("active").asInt());
-        CoreScreens.tap(row.get(0));
+        CoreScreens.tap(bob, row.get(0));
         assertTrue(visibleTexts(bob).contains("Follow"));
         assertEquals(0, relationship(1, 1, 2).path("active").asInt());
 
-        // the rest sit in the "more" popup: Wave, Post, Block, Report
-        List<CoreObjectInteractionView> more = popup(bob, row.get(row.size() - 1));
-        CoreScreens.tap(more.get(0));
-        // the wave's conversation is offered
-        assertTrue(CoreScreens.texts(more.get(0).getRootView()).contains("Open Conversation"));
+        // the rest sit in the "more" popup: Wave, Post, Block, Report; the wave's conversation is offered
+        CoreScreens.tap(bob, popup(bob, row.get(row.size() - 1)).get(0));
+        assertTrue(visibleTexts(bob).toString(), visibleTexts(bob).contains("Open Conversation"));
 
-        CoreScreens.tap(more.get(3));
+        CoreScreens.tap(bob, popup(bob, row.get(row.size() - 1)).get(3));
         MaterialDialog report = (MaterialDialog) ShadowDialog.getLatestDialog();
         report.getInputEditText().setText("spam");
-        report.getActionButton(DialogAction.POSITIVE).performClick();
-        AppDriver.settle(1500);
+        AppDriver.tap(bob, report.getActionButton(DialogAction.POSITIVE));
+        AppDriver.settle(800);
         assertTrue(CoreScreens.data().path("userInputs").toString().contains("spam"));
 
-        CoreScreens.tap(more.get(2));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        AppDriver.settle(1000);
+        CoreScreens.tap(bob, popup(bob, row.get(row.size() - 1)).get(2));
+        AppDriver.tap(bob, ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        AppDriver.settle(700);
         assertTrue(bob.isFinishing());
         assertEquals("[2]", CoreScreens.core(1).path("blocked").toString());
 
         // a blocked core offers Unblock instead of Block
-        Activity blocked = CoreScreens.open("alice", "password1", "app://user/2");
+        Activity blocked = CoreScreens.goTo(bob, "app://user/2");
         List<CoreObjectInteractionView> options = popup(blocked, last(CoreScreens.options(blocked)));
-        CoreScreens.tap(options.get(2));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        AppDriver.settle(1000);
+        CoreScreens.tap(blocked, options.get(2));
+        AppDriver.tap(blocked, ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        AppDriver.settle(700);
         assertEquals("[]", CoreScreens.core(1).path("blocked").toString());
     }
 
@@ -76,8 +75,9 @@ public class InteractionsTest {
         return views.get(views.size() - 1);
     }
 
+    /** Taps "more" and returns the interaction views of the popup it opens. */
     private static List<CoreObjectInteractionView> popup(Activity screen, CoreObjectInteractionView moreButton) {
-        CoreScreens.tap(moreButton);
+        CoreScreens.tap(screen, moreButton);
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup list = (ViewGroup) window.getContentView();
         List<CoreObjectInteractionView> views = new ArrayList<>();

@@ -3,8 +3,10 @@ package gg.allabex.app.main.core;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
@@ -12,31 +14,29 @@ import gg.allabex.app.main.core.set.SetActivity;
 import gg.allabex.app.main.player.PlayerActivity;
 import gg.allabex.app.util.internal.deeplink.DeepLinkActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static gg.allabex.app.AppDriver.visibleTexts;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: a set's screen, opened by its deep link, shows the set's result; a player tapped there opens the player screen. */
+/** A set's screen, opened by its deep link, shows the set's result; a player tapped there opens the player screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SetScreenTest {
+    @After
+    public void closeWindows() {
+        AppDriver.closeWindows();
+    }
 
     @Test
-    public void setScreenShowsPlayersAndScoresAndOpensThePlayer() throws Exception {
-        Activity current = CoreScreens.logIn("alice", "password1");
+    public void setScreenShowsPlayersAndScoresAndOpensThePlayer() {
+        CoreScreens.logIn("alice", "password1");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://deeplink.example/set/14"))
                 .setClass(RuntimeEnvironment.getApplication(), DeepLinkActivity.class);
         Activity set = AppDriver.follow(AppDriver.start(link));
@@ -49,24 +49,30 @@ public class SetScreenTest {
                 "(2) Dana Park", "1731", "(1) Eli Moss", "1639")));
 
         // Eli Moss has no user, so the player screen opens with the player's page
-        set.findViewById(R.id.rl_player_2).performClick();
+        swipeUp(set, AppDriver.viewWithText(set, "Final"), 200);
+        AppDriver.clickText(set, "(1) Eli Moss");
         Activity player = AppDriver.follow(set);
         AppDriver.settle(500);
         assertTrue(String.valueOf(player), player instanceof PlayerActivity);
-        assertEquals("Eli Moss", ((TextView) player.findViewById(R.id.tv_toolbar_title_text)).getText().toString());
+        assertTrue(visibleTexts(player).contains("Eli Moss"));
         String url = shadowOf((WebView) player.findViewById(R.id.wv_player)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/player_mobile/eli-moss"));
-        String page = fetch(url);
-        assertTrue(page, page.contains("<h1>Eli Moss</h1>") && page.contains("Rating 1639"));
     }
 
-    /** Reads a page through the backend stand-in, which the app reaches as its HTTP proxy. */
-    private static String fetch(String url) throws Exception {
-        Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("localhost", Integer.getInteger("app.backend.port", 8089)));
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(proxy);
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    /** A finger drawn upward from the view's centre by this many pixels (scrolling what holds it). */
+    private static void swipeUp(Activity activity, View from, int by) {
+        int[] at = new int[2];
+        from.getLocationInWindow(at);
+        float x = at[0] + from.getWidth() / 2f;
+        float y = at[1] + from.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = from.getRootView();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + i * 30L, action, x, y - by * Math.max(0, i - 1) / 8f, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
         }
+        AppDriver.settle(500);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import static gg.allabex.app.AppDriver.visibleTexts;
 import static org.junit.Assert.assertTrue;
 
-/** J22: a tournament's screen, opened by its app link, shows the tournament's name and details. */
+/** A tournament's screen, opened by its app link, shows the tournament's name and details. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentScreenTest {
 

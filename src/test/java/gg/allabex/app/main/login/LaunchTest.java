@@ -21,7 +21,7 @@ public class LaunchTest {
         AppDriver.closeWindows();
     }
 
-    /** J1: the launcher routes to the login screen, whose splash gives way to splash 2 with the community's texts from the server. */
+    /** Launching: the launcher routes to the login screen, whose splash gives way to splash 2 with the community's texts from the server. */
     @Test
     public void launcherOpensLoginWithItsSplash() {
         Activity activity = AppDriver.launch();

@@ -27,14 +27,14 @@ public class LoginTest {
         AppDriver.closeWindows();
     }
 
-    /** J3: a user whose mandatory profile details are all there goes home. */
+    /** Logging in: a user whose mandatory profile details are all there goes home. */
     @Test
     public void aliceLogsInToHome() {
         assertTrue(AppDriver.logIn("alice", "password1") instanceof DrawerHomeActivity);
         assertEquals(1, MyMemory.getAuthenticatedUser().getUser().getCoreId());
     }
 
-    /** J3: a mandatory profile detail missing sends the user to the profile survey. */
+    /** Logging in: a mandatory profile detail missing sends the user to the profile survey. */
     @Test
     public void bobLogsInToTheProfileSurvey() {
         assertTrue(AppDriver.logIn("bob", "password2") instanceof ProfileSurveyActivity);

@@ -27,7 +27,7 @@ public class RecoverTest {
         AppDriver.closeWindows();
     }
 
-    /** J4: the login frame's recover button, then request (username and phone), code, new password, and in. */
+    /** Recovering an account: the login frame's recover button, then request (username and phone), code, new password, and in. */
     @Test
     public void recoverCarolsAccount() {
         Activity login = AppDriver.launch();

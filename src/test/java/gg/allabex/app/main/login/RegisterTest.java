@@ -33,7 +33,7 @@ public class RegisterTest {
 
     static final String PHONE = "+14155550104";
 
-    /** J2: username (validator), password, terms, phone (validator), code (resent), then the new user's profile survey. */
+    /** Registering: username (validator), password, terms, phone (validator), code (resent), then the new user's profile survey. */
     @Test
     public void registerWithAResentPhoneCode() {
         Activity login = AppDriver.launch();

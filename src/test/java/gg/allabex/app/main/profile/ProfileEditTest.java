@@ -1,8 +1,6 @@
 package gg.allabex.app.main.profile;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -30,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J25: edit one's profile from the own user screen, and choose open-select options by the app link. */
+/** Editing one's profile: edit it from the own user screen, and choose open-select options by the app link. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -41,9 +39,7 @@ public class ProfileEditTest {
         ProfileEditActivity.openForCurrentUser();
         Activity edit = AppDriver.follow(null);
         assertTrue(edit instanceof ProfileEditActivity);
-        RecyclerView rows = edit.findViewById(R.id.rv_profile_edit);
-        laidOut(rows).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_container).performClick();
-        AppDriver.settle(500);
+        AppDriver.clickText(edit, "About me");
         ProfileSurveyDetailTextFragment aboutMe = (ProfileSurveyDetailTextFragment) ProfileSurveyTest.page(edit, ProfileSurveyDetailTextFragment.class);
         ((EditText) aboutMe.getView().findViewById(R.id.met_text)).setText("Runs the river trail");
         ProfileSurveyTest.tap(aboutMe, R.id.fab_continue);
@@ -56,21 +52,13 @@ public class ProfileEditTest {
         ((EditText) select.findViewById(R.id.met_search_options)).setText("Kayaking");
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the search waits a second after typing
         AppDriver.settle(1500);
-        RecyclerView options = ((com.marshalchen.ultimaterecyclerview.UltimateRecyclerView) select.findViewById(R.id.rv_options)).mRecyclerView;
-        laidOut(options).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root).performClick();
-        AppDriver.settle(1500);
-        select.findViewById(R.id.rl_toolbar_logo).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        AppDriver.settle(1500);
+        AppDriver.clickText(select, "Add New");
+        AppDriver.settle(1000);
+        AppDriver.click(select, R.id.rl_toolbar_logo);
+        AppDriver.tap(select, ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        AppDriver.settle(1000);
         String interests = carol().path("profile").path("5").asText();
         assertTrue(interests, interests.contains("\"osoId\":1") && interests.contains("\"osoId\":2") && interests.contains("Kayaking"));
-    }
-
-    /** Lays a list out at a phone's size, so its rows exist whatever the stand-in layout gives it. */
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     private static JsonNode carol() {

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -21,6 +20,7 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.GregorianCalendar;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -46,13 +46,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static gg.allabex.app.main.profile.ProfileSurveyTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: a user lacks every mandatory detail kind; the survey asks each, one by one, and submits them. */
+/** The profile survey: a user lacks every mandatory detail kind; the survey asks each, one by one, and submits them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSurveyKindsTest {
 
@@ -74,56 +75,49 @@ public class ProfileSurveyKindsTest {
         // image: chosen from the gallery, uploaded
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Fragment photo = shown(survey, ProfileSurveyDetailImageFragment.class);
-        photo.getView().findViewById(R.id.rl_upload_image_button).performClick();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        tap(photo, R.id.tv_tap_here);
+        AppDriver.clickText(survey, "Choose from gallery");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a list takes a tap once its pressed state has shown
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
         answer(survey, new Intent().setData(Uri.fromFile(png)));
-        AppDriver.settle(2000);
+        AppDriver.awaitText(survey, "Remove this picture"); // the uploaded picture shows
         tap(photo, R.id.fab_continue);
 
         Fragment date = shown(survey, ProfileSurveyDetailDateFragment.class);
-        date.getView().findViewById(R.id.rl_date_edit_container).performClick();
-        AppDriver.settle(300);
+        tap(date, R.id.rl_date_edit_container);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2021, 2, 14);
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.settle(300);
+        AppDriver.tap(survey, ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         tap(date, R.id.fab_continue);
 
         Fragment dateTime = shown(survey, ProfileSurveyDetailDateTimeFragment.class);
-        dateTime.getView().findViewById(R.id.rl_date_edit_container).performClick();
-        AppDriver.settle(300);
+        tap(dateTime, R.id.rl_date_edit_container);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2026, 5, 1);
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.settle(300);
-        dateTime.getView().findViewById(R.id.rl_time_edit_container).performClick();
-        AppDriver.settle(300);
+        AppDriver.tap(survey, ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(dateTime, R.id.rl_time_edit_container);
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(18, 30);
-        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.settle(300);
+        AppDriver.tap(survey, ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         tap(dateTime, R.id.fab_continue);
 
         // address: the place picker's answer
         Fragment address = shown(survey, ProfileSurveyDetailAddressFragment.class);
-        address.getView().findViewById(R.id.rl_upload_image_button).performClick();
+        tap(address, R.id.tv_tap_here);
         answer(survey, new Intent().putExtra(PlacePicker.EXTRA_NAME, "North Library").putExtra(PlacePicker.EXTRA_ADDRESS, "1 Main St")
                 .putExtra(PlacePicker.EXTRA_LATITUDE, 47.7).putExtra(PlacePicker.EXTRA_LONGITUDE, -122.3));
         AppDriver.settle(500);
         tap(address, R.id.fab_continue);
 
         // checkbox (two answers), then radio (one)
-        choose(shown(survey, ProfileSurveyDetailCheckboxFragment.class), 0, 2);
-        choose(shown(survey, ProfileSurveyDetailCheckboxFragment.class), 1);
+        choose(shown(survey, ProfileSurveyDetailCheckboxFragment.class), "English", "French");
+        choose(shown(survey, ProfileSurveyDetailCheckboxFragment.class), "M");
 
         // open select: the option screen's selection comes back to the page
         Fragment skills = shown(survey, ProfileSurveyDetailOpenSelectFragment.class);
-        skills.getView().findViewById(R.id.rl_modify_interests).performClick();
+        AppDriver.clickText(survey, "Choose skills");
         ShadowActivity.IntentForResult pick = shadowOf(survey).getNextStartedActivityForResult();
         Activity select = AppDriver.start(pick.intent);
-        AppDriver.settle(1000);
-        RecyclerView options = ((com.marshalchen.ultimaterecyclerview.UltimateRecyclerView) select.findViewById(R.id.rv_options)).mRecyclerView;
-        laidOut(options).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root).performClick();
-        select.onBackPressed();
+        AppDriver.clickText(select, "Hiking");
+        AppDriver.click(select, R.id.rl_toolbar_logo);
         assertTrue(select instanceof OpenSelectActivity && select.isFinishing());
         shadowOf(survey).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         AppDriver.settle(500);
@@ -132,12 +126,11 @@ public class ProfileSurveyKindsTest {
         // LinkedIn: a redirect with another request's state is refused; the sign-in page's own
         // redirect hands the app a code, which it trades for the access token
         Fragment linkedIn = shown(survey, ProfileSurveyDetailLinkedInFragment.class);
-        View signIn = linkedIn.getView().findViewById(R.id.rl_linkedin_button_container);
-        signIn.performClick();
+        tap(linkedIn, R.id.tv_linkedin_signin);
         WebView page = linkedIn.getView().findViewById(R.id.wv_linkedin_sign_in);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://riverside.example/linkedin?code=forged&state=other");
         assertEquals(View.VISIBLE, linkedIn.getView().findViewById(R.id.rl_linkedin_button_sign_in).getVisibility());
-        signIn.performClick();
+        tap(linkedIn, R.id.tv_linkedin_signin);
         HttpURLConnection http = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
         http.setInstanceFollowRedirects(false);
         assertEquals(302, http.getResponseCode());
@@ -176,18 +169,12 @@ public class ProfileSurveyKindsTest {
         shadowOf(survey).receiveResult(asked.intent, Activity.RESULT_OK, result);
     }
 
-    private static void choose(Fragment page, int... positions) {
-        RecyclerView answers = page.getView().findViewById(R.id.rv_answers);
-        for (int position : positions) {
-            laidOut(answers).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_inner_container).performClick();
+    /** Taps each of these answers' rows, then the page's continue button. */
+    private static void choose(Fragment page, String... answers) {
+        for (String answer : answers) {
+            AppDriver.clickText(page.getActivity(), answer);
         }
         tap(page, R.id.fab_continue);
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     private static JsonNode erin() {

@@ -1,6 +1,8 @@
 package gg.allabex.app.main.profile;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -20,23 +22,21 @@ import gg.allabex.app.main.profile.survey.detail.ProfileSurveyDetailTextFragment
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static gg.allabex.app.AppDriver.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24: after login, the survey asks for the mandatory detail bob lacks, validates it and submits it. */
+/** The profile survey: after login, the survey asks for the mandatory detail bob lacks, validates it and submits it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSurveyTest {
 
     @Test
     public void missingMandatoryDetailIsAskedValidatedAndSubmitted() {
-        Activity survey;
-        try {
-            survey = AppDriver.logIn("bob", "password2");
-        } catch (RuntimeException homeScreenFailure) {
-            throw new AssertionError("the survey should open before the home screen", homeScreenFailure);
-        }
+        Activity survey = AppDriver.logIn("bob", "password2");
         assertTrue(survey instanceof ProfileSurveyActivity);
         tap(page(survey, ProfileSurveyStartFragment.class), R.id.fab_continue);
 
@@ -72,9 +72,16 @@ public class ProfileSurveyTest {
         throw new AssertionError("no page " + kind.getSimpleName());
     }
 
+    /** Taps the page's view with this id (its continue button, say) as a finger does, and waits while the next page slides in. */
     static void tap(Fragment page, int id) {
-        View v = page.getView().findViewById(id);
-        v.performClick();
-        AppDriver.settle(1500);
+        AppDriver.tap(page.getActivity(), page.getView().findViewById(id));
+        AppDriver.settle(1200);
+        // the display draws its frames while the next page slides in (a drawn frame moves the pager's scroll)
+        View screen = page.getActivity().getWindow().getDecorView();
+        for (int frame = 0; frame < 3; frame++) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        AppDriver.settle(0);
     }
 }
