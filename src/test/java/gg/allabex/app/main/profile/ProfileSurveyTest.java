@@ -1,8 +1,6 @@
 package gg.allabex.app.main.profile;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -22,9 +20,7 @@ import gg.allabex.app.main.profile.survey.detail.ProfileSurveyDetailTextFragment
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import static gg.allabex.app.AppDriver.visibleTexts;
 import static org.junit.Assert.assertEquals;
@@ -76,12 +72,6 @@ public class ProfileSurveyTest {
     static void tap(Fragment page, int id) {
         AppDriver.tap(page.getActivity(), page.getView().findViewById(id));
         AppDriver.settle(1200);
-        // the display draws its frames while the next page slides in (a drawn frame moves the pager's scroll)
-        View screen = page.getActivity().getWindow().getDecorView();
-        for (int frame = 0; frame < 3; frame++) {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
-        AppDriver.settle(0);
+        AppDriver.frames(page.getActivity(), 1500); // the next page slides in
     }
 }
