@@ -412,7 +412,7 @@ public final class Backend {
         }
         if (up != null) {
             send(ex, 200, up.bytes, up.type);
-        } else if (path.matches("/+player_mobile/[^/]+")) {
+        } else if (path.matches("/player_mobile/[^/]+")) {
             playerPage(ex, path.substring(path.lastIndexOf('/') + 1));
         } else if (path.endsWith(".html")) {
             String name = path.replaceAll(".*/|\\.html$", "").replace('_', ' ');

@@ -27,6 +27,14 @@ final class SocialApi {
         return new Backend.Fail(200, text, true);
     }
 
+    static long lastMessageAt(ObjectNode cv) {
+        long last = 1;
+        for (ObjectNode in : Store.messages(cv)) {
+            last = Math.max(last, in.path("unixTimeStored").asLong());
+        }
+        return last;
+    }
+
     static void register(Backend b) {
         Store st = b.store;
 
@@ -39,12 +47,17 @@ final class SocialApi {
             List<ObjectNode> out = new ArrayList<>();
             List<ObjectNode> mine = new ArrayList<>();
             for (ObjectNode cv : objects(st.list("conversations"))) {
-                if (st.participant(cv, num(me, "coreId")) && (startAt <= 0 || num(cv, "id") < startAt)) {
+                if (st.participant(cv, num(me, "coreId"))) {
                     mine.add(cv);
                 }
             }
-            mine.sort(Comparator.comparingInt((ObjectNode cv) -> num(cv, "id")).reversed());
-            for (ObjectNode cv : mine) {
+            // the app's order: the last message's time, newest first (none: last); the page goes on after startAt
+            mine.sort(Comparator.comparingLong((ObjectNode cv) -> lastMessageAt(cv)).thenComparingInt(cv -> num(cv, "id")).reversed());
+            int from = startAt <= 0 ? 0 : mine.size();
+            for (int i = 0; i < mine.size(); i++) {
+                from = num(mine.get(i), "id") == startAt ? i + 1 : from;
+            }
+            for (ObjectNode cv : mine.subList(from, mine.size())) {
                 ObjectNode json = st.conversationJson(cv, me);
                 if ((type.equals("all") || List.of(str(json, "type").split(",")).contains(type)) && out.size() < 20) {
                     out.add(json);

@@ -72,8 +72,8 @@ public class PlayerActivity extends BaseActivity {
         // DOM storage and JavaScript are enabled for the player page.
         wv_player.getSettings().setDomStorageEnabled(true);
         wv_player.getSettings().setJavaScriptEnabled(true);
-        // For example, slug "abc" loads getUrlRootRoot() + "/player_mobile/abc".
-        wv_player.loadUrl(MyUrlConfig.getUrlRootRoot() + "/player_mobile/" + player.getPlayerSlug());
+        // For example, slug "abc" loads getUrlRootRoot() + "player_mobile/abc".
+        wv_player.loadUrl(MyUrlConfig.getUrlRootRoot() + "player_mobile/" + player.getPlayerSlug());
         wv_player.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

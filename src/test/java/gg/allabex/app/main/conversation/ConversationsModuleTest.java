@@ -230,4 +230,11 @@ public class ConversationsModuleTest {
         pass(1000);
         assertEquals("Successfully joined channel: Gardeners", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aListThatFitsOnTheScreenShowsEachConversationOnce() {
+        Activity home = module("alice", "password1");
+        AppDriver.settle(2000);
+        assertEquals(1, recycler(home.getWindow().getDecorView()).getAdapter().getItemCount());
+    }
 }

@@ -95,4 +95,16 @@ public class InteractionsTest {
         }
         return null;
     }
+
+    @Test
+    public void aReportOnAUserIsFiledAgainstTheUser() {
+        Activity bob = CoreScreens.open("alice", "password1", "app://user/2");
+        // the "more" popup's Report (the flat option views hold their texts outside what takes the tap yet)
+        CoreScreens.tap(popup(bob, last(CoreScreens.options(bob))).get(3));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().setText("spam");
+        AppDriver.clickText(bob, "Submit");
+        AppDriver.settle(1500);
+        JsonNode report = CoreScreens.data().path("reports").path(0);
+        assertEquals("core 2 spam", report.path("arg1").asText() + " " + report.path("arg2").asText() + " " + report.path("arg5").asText());
+    }
 }

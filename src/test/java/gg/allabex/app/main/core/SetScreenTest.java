@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
+import gg.allabex.app.main.core.base.CoreObjectActivity;
 import gg.allabex.app.main.core.set.SetActivity;
 import gg.allabex.app.main.player.PlayerActivity;
 import gg.allabex.app.util.internal.deeplink.DeepLinkActivity;
+import gg.allabex.app.util.internal.link.MyLinkHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,25 @@ public class SetScreenTest {
         assertTrue(url, url.endsWith("/player_mobile/eli-moss"));
         String page = fetch(url);
         assertTrue(page, page.contains("<h1>Eli Moss</h1>") && page.contains("Rating 1639"));
+    }
+
+    @Test
+    public void tagsTheSetsStartAndThePlayersAddressAreReadAsSent() {
+        Activity current = CoreScreens.logIn("alice", "password1");
+        MyLinkHelper.goToLink("app://feed/4");
+        Activity feed = AppDriver.follow(current);
+        AppDriver.awaitText(feed, "Indoor"); // Board Game Night's tag
+        Activity set = AppDriver.follow(AppDriver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://deeplink.example/set/14"))
+                .setClass(RuntimeEnvironment.getApplication(), DeepLinkActivity.class)));
+        AppDriver.awaitText(set, "(1) Eli Moss");
+        // the details tab's list, laid out at a phone's size (it has no height in the flat layout yet)
+        android.support.v7.widget.RecyclerView details = ((CoreObjectActivity) set).getCoreObjectFragments().get(1).getView().findViewById(R.id.rv_details);
+        details.measure(1080 | android.view.View.MeasureSpec.EXACTLY, 1920 | android.view.View.MeasureSpec.EXACTLY);
+        details.layout(0, 0, 1080, 1920);
+        AppDriver.awaitText(set, new java.text.SimpleDateFormat("M/d/yyyy h:mm a").format(new java.util.Date(1715800000000L)));
+        set.findViewById(R.id.rl_player_2).performClick(); // the flat set item holds the name outside it yet
+        Activity player = AppDriver.follow(set);
+        assertEquals("http://dev.app-backend.example/player_mobile/eli-moss", shadowOf((WebView) player.findViewById(R.id.wv_player)).getLastLoadedUrl());
     }
 
     /** Reads a page through the backend stand-in, which the app reaches as its HTTP proxy. */

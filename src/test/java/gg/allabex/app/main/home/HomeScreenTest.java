@@ -1,11 +1,13 @@
 package gg.allabex.app.main.home;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
+import gg.allabex.app.main.core.user.UserActivity;
 import gg.allabex.app.main.home.module.notifications.NotificationsFragment;
 
 import org.junit.Test;
@@ -83,5 +85,18 @@ public class HomeScreenTest {
         AppDriver.settle(2000);
         assertEquals("", badge(home, "Notifications"));
         assertEquals("2", badge(home, "Messages"));
+    }
+
+    @Test
+    public void drawerHeaderOpensTheOwnProfile() {
+        DrawerHomeActivity home = (DrawerHomeActivity) AppDriver.logIn("alice", "password1");
+        AppDriver.awaitText(home, "Welcome");
+        // opened as its menu button does, at once (the flat home layouts let no tap reach that button yet)
+        ((android.support.v4.widget.DrawerLayout) home.findViewById(R.id.dl_home)).openDrawer(android.view.Gravity.START, false);
+        AppDriver.settle(1000);
+        AppDriver.click(home, R.id.rl_navigation_header_minus_status_bar);
+        Activity profile = AppDriver.follow(home);
+        assertTrue(String.valueOf(profile), profile instanceof UserActivity);
+        AppDriver.awaitText(profile, "Organises the spring meetup");
     }
 }

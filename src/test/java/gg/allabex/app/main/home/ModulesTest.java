@@ -1,6 +1,7 @@
 package gg.allabex.app.main.home;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
@@ -75,5 +76,23 @@ public class ModulesTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theSettingsScreenCommitsNothingUntilASelectChangesThenOnce() {
+        Activity home = AppDriver.logIn("alice", "password1");
+        MyLinkHelper.goToLink("app://settings/2");
+        Activity settings = AppDriver.follow(home);
+        AppDriver.awaitText(settings, "Who can message me");
+        SettingView row = find(settings.getWindow().getDecorView(), "Who can message me");
+        AppDriver.settle(2000);
+        assertTrue(row == find(settings.getWindow().getDecorView(), "Who can message me")); // no commit redrew the rows
+        // picked as the spinner's list does (the flat settings rows put the spinner off the screen yet)
+        ((android.widget.Spinner) ((ViewGroup) row.findViewById(gg.allabex.app.R.id.rl_item_container)).getChildAt(0)).setSelection(1);
+        AppDriver.settle(1500);
+        assertEquals("Followers", Backend.start(0).data().get("cores").get(0).get("settings").get("8").asText());
+        View redrawn = find(settings.getWindow().getDecorView(), "Who can message me");
+        AppDriver.settle(2000);
+        assertTrue(redrawn != row && redrawn == find(settings.getWindow().getDecorView(), "Who can message me"));
     }
 }

@@ -80,9 +80,9 @@ public class UserPlayerFragment extends CoreObjectFragment implements IconFragme
         wv_player.getSettings().setDomStorageEnabled(true);
         wv_player.getSettings().setJavaScriptEnabled(true);
 
-        // For slug "abc" this loads the root followed by "/player_mobile/abc". The slug is
+        // For slug "abc" this loads the root followed by "player_mobile/abc". The slug is
         // appended as is.
-        wv_player.loadUrl(MyUrlConfig.getUrlRootRoot() + "/player_mobile/" + playerSlug);
+        wv_player.loadUrl(MyUrlConfig.getUrlRootRoot() + "player_mobile/" + playerSlug);
         // Hide the loading mask once the player page has loaded
         wv_player.setWebViewClient(new WebViewClient() {
             @Override

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import gg.allabex.app.R;
@@ -54,6 +53,7 @@ import gg.allabex.app.util.internal.MyMemory;
 import gg.allabex.app.util.internal.MyMiscUtil;
 import gg.allabex.app.util.internal.MyTheme;
 import gg.allabex.app.util.internal.imageparser.MyImageParser;
+import gg.allabex.app.util.internal.jsonparse.MyJSONWrite;
 
 import java.util.ArrayList;
 
@@ -383,9 +383,7 @@ public class NavigationDrawerFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getHomeActivity(), UserActivity.class);
-                // The user is serialized with Gson at click time and passed under the
-                // "userJsonString" extra.
-                String userJsonString = new Gson().toJson(currentUser);
+                String userJsonString = MyJSONWrite.writeAsString(currentUser);
                 intent.putExtra("userJsonString", userJsonString);
                 startActivity(intent);
             }

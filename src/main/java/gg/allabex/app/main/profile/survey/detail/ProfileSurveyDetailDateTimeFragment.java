@@ -43,7 +43,7 @@ import java.util.GregorianCalendar;
 
 /**
  * Page for a profile detail entered as a date plus an optional time, used in both survey and edit
- * mode. Only the date reaches profileDetail, as an epoch-milliseconds string.
+ * mode. The date and time reach profileDetail as an epoch-milliseconds string.
  */
 public class ProfileSurveyDetailDateTimeFragment extends ProfileSurveyDetailFragment{
 
@@ -219,11 +219,10 @@ public class ProfileSurveyDetailDateTimeFragment extends ProfileSurveyDetailFrag
 		//Default fill in
 		String defaultVal = profileDetail.getValue();
 		// Restores a previously saved value. Only a numeric string is treated as epoch
-		// milliseconds; null, empty or non-numeric values leave the date field blank. The time
-		// field is never restored.
+		// milliseconds; null, empty or non-numeric values leave both fields blank.
 		if (defaultVal != null && !defaultVal.isEmpty() && MyMiscUtil.isNumeric(defaultVal)){
 			try{
-				setCurrentDate(new Date(Long.parseLong(defaultVal)));
+				setCurrentDateAndTime(new Date(Long.parseLong(defaultVal)));
 			} catch (Exception e){
 				MyLog.quickLog("Issue parsing date in ProfileSurveyDetailDateFragment");
 			}
@@ -302,7 +301,7 @@ public class ProfileSurveyDetailDateTimeFragment extends ProfileSurveyDetailFrag
 			hasTime = false;
 			Calendar c1 = Calendar.getInstance();
 			c1.setTime(getCurrentTime());
-			finalCalendar.set(Calendar.HOUR, c1.get(Calendar.HOUR));
+			finalCalendar.set(Calendar.HOUR_OF_DAY, c1.get(Calendar.HOUR_OF_DAY));
 			finalCalendar.set(Calendar.MINUTE, c1.get(Calendar.MINUTE));
 			finalCalendar.set(Calendar.SECOND, c1.get(Calendar.SECOND));
 		}
@@ -345,10 +344,9 @@ public class ProfileSurveyDetailDateTimeFragment extends ProfileSurveyDetailFrag
 		// Proceed if no issues
 		String selectedDateStr = "";
 		if (getCurrentDate() != null){
-			// The stored value is the parsed date's epoch milliseconds: midnight local time of the
-			// picked day. The time field does not change it. An empty string is stored when no
-			// date is set.
-			selectedDateStr = Long.toString(getCurrentDate().getTime());
+			// The stored value is the picked day and time in epoch milliseconds (no time: now's).
+			// An empty string is stored when no date is set.
+			selectedDateStr = Long.toString(getCurrentDateAndTime().getTime());
 		}
 
 		// Check if pass validation

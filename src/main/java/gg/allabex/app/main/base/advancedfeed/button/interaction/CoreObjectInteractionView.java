@@ -703,7 +703,7 @@ public class CoreObjectInteractionView extends RelativeLayout
                                 @Override
                                 public void onInput(MaterialDialog dialog, CharSequence input)
                                 {
-                                    UserInputWrite.reportPost(coreObject.getCoreId(), input.toString());
+                                    UserInputWrite.reportCore(coreObject.getCoreId(), input.toString());
                                     MyLog.quickToast("Report successfully submitted");
                                 }
                             })
