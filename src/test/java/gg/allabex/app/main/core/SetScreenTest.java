@@ -20,9 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import static gg.allabex.app.AppDriver.visibleTexts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +59,19 @@ public class SetScreenTest {
         assertTrue(String.valueOf(player), player instanceof PlayerActivity);
         assertTrue(visibleTexts(player).contains("Eli Moss"));
         String url = shadowOf((WebView) player.findViewById(R.id.wv_player)).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("/player_mobile/eli-moss"));
+        assertEquals("http://dev.app-backend.example/player_mobile/eli-moss", url);
+    }
+
+    /** The set's Start detail shows as a date and time, as the details tab reads it. */
+    @Test
+    public void theSetsStartShowsAsADateAndTime() {
+        CoreScreens.logIn("alice", "password1");
+        Activity set = AppDriver.follow(AppDriver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://deeplink.example/set/14"))
+                .setClass(RuntimeEnvironment.getApplication(), DeepLinkActivity.class)));
+        AppDriver.awaitText(set, "(1) Eli Moss");
+        AppDriver.clickText(set, "DETAILS");
+        AppDriver.frames(set, 1000);
+        AppDriver.awaitText(set, new SimpleDateFormat("M/d/yyyy h:mm a").format(new Date(1715800000000L)));
     }
 
     /** A finger drawn upward from the view's centre by this many pixels (scrolling what holds it). */

@@ -1,5 +1,6 @@
 package gg.allabex.app.main.home;
 
+import android.app.Activity;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
+import gg.allabex.app.main.core.user.UserActivity;
 import gg.allabex.app.main.home.module.notifications.NotificationsFragment;
 
 import org.junit.Test;
@@ -106,5 +108,16 @@ public class HomeScreenTest {
         AppDriver.settle(2000);
         assertEquals("", badge(home, "Notifications"));
         assertEquals("2", badge(home, "Messages"));
+    }
+
+    @Test
+    public void drawerHeaderOpensTheOwnProfile() {
+        DrawerHomeActivity home = (DrawerHomeActivity) AppDriver.logIn("alice", "password1");
+        AppDriver.awaitText(home, "Welcome");
+        openDrawer(home);
+        AppDriver.clickText(home, "Tap here to view profile");
+        Activity profile = AppDriver.follow(home);
+        assertTrue(String.valueOf(profile), profile instanceof UserActivity);
+        AppDriver.awaitText(profile, "Organises the spring meetup");
     }
 }

@@ -1,6 +1,7 @@
 package gg.allabex.app.main.home;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
@@ -13,6 +14,9 @@ import gg.allabex.app.main.home.module.settings.SettingsActivity;
 import gg.allabex.app.util.internal.link.MyLinkHelper;
 
 import org.junit.Test;
+
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowLooper;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -75,5 +79,24 @@ public class ModulesTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theSettingsScreenCommitsNothingUntilASelectChangesThenOnce() {
+        Activity home = AppDriver.logIn("alice", "password1");
+        MyLinkHelper.goToLink("app://settings/2");
+        Activity settings = AppDriver.follow(home);
+        AppDriver.awaitText(settings, "Who can message me");
+        SettingView row = find(settings.getWindow().getDecorView(), "Who can message me");
+        AppDriver.settle(2000);
+        assertTrue(row == find(settings.getWindow().getDecorView(), "Who can message me")); // no commit redrew the rows
+        AppDriver.tap(settings, ((ViewGroup) row.findViewById(gg.allabex.app.R.id.rl_item_container)).getChildAt(0));
+        AppDriver.clickText(settings, "Followers");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list takes the tap once its pressed state has shown
+        AppDriver.settle(1500);
+        assertEquals("Followers", Backend.start(0).data().get("cores").get(0).get("settings").get("8").asText());
+        View redrawn = find(settings.getWindow().getDecorView(), "Who can message me");
+        AppDriver.settle(2000);
+        assertTrue(redrawn != row && redrawn == find(settings.getWindow().getDecorView(), "Who can message me"));
     }
 }

@@ -1,7 +1,12 @@
 package gg.allabex.app.main.profile;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -13,6 +18,7 @@ import gg.allabex.app.R;
 import gg.allabex.app.main.core.CoreScreens;
 import gg.allabex.app.main.profile.edit.ProfileEditActivity;
 import gg.allabex.app.main.profile.openselect.OpenSelectActivity;
+import gg.allabex.app.main.profile.survey.detail.ProfileSurveyDetailDateTimeFragment;
 import gg.allabex.app.main.profile.survey.detail.ProfileSurveyDetailTextFragment;
 import gg.allabex.app.util.internal.MyMemory;
 import gg.allabex.app.util.internal.link.MyLinkHelper;
@@ -23,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.GregorianCalendar;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -58,7 +65,29 @@ public class ProfileEditTest {
         AppDriver.tap(select, ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         AppDriver.settle(1000);
         String interests = carol().path("profile").path("5").asText();
-        assertTrue(interests, interests.contains("\"osoId\":1") && interests.contains("\"osoId\":2") && interests.contains("Kayaking"));
+        // the options carol held stay, whole (by name), beside the new one
+        assertTrue(interests, interests.contains("\"value\":\"Hiking\"") && interests.contains("\"value\":\"Music\"") && interests.contains("Kayaking"));
+    }
+
+    /** A date-and-time detail stores the date and the time picked, in the morning and in the afternoon. */
+    @Test
+    public void aDateAndTimeDetailKeepsTheTimePicked() {
+        CoreScreens.logIn("alice", "password1");
+        ProfileEditActivity.openForCurrentUser();
+        Activity edit = AppDriver.follow(null);
+        for (int hour : new int[]{7, 19}) {
+            AppDriver.clickText(edit, "Available from");
+            Fragment page = ProfileSurveyTest.page(edit, ProfileSurveyDetailDateTimeFragment.class);
+            AppDriver.click(edit, R.id.rl_date_edit_container);
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2026, 9, 3);
+            AppDriver.tap(edit, ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            AppDriver.click(edit, R.id.rl_time_edit_container);
+            ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(hour, 45);
+            AppDriver.tap(edit, ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            ProfileSurveyTest.tap(page, R.id.fab_continue);
+            assertEquals(new GregorianCalendar(2026, 9, 3, hour, 45).getTimeInMillis() / 60000,
+                    Backend.start(0).data().path("cores").path(0).path("profile").path("54").asLong() / 60000);
+        }
     }
 
     private static JsonNode carol() {

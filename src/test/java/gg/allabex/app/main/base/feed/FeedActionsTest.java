@@ -79,6 +79,7 @@ public class FeedActionsTest {
     public void filteringAFeedAsksTheServerForTheCheckedFilters() {
         Activity feed = FeedTest.openLink("app://feed/4");
         AppDriver.awaitText(feed, "Hiking Club");
+        AppDriver.awaitText(feed, "Indoor"); // a group's tag (Board Game Night's)
         AppDriver.click(feed, R.id.rl_filter_ripple_container);
         AppDriver.clickText(feed, "Events");
         AppDriver.click(feed, R.id.fab_filter);
