@@ -2,7 +2,6 @@ package gg.allabex.app.main.base.feed;
 
 import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.widget.EditText;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -25,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J10: pull to refresh, search in a feed, the feed container screen. */
+/** Feeds: pull to refresh, search and filter in a feed, the feed container screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class FeedActionsTest {
@@ -67,8 +66,8 @@ public class FeedActionsTest {
     public void searchingAFeedAsksTheServerForTheMatches() {
         Activity feed = FeedTest.openLink("app://feed/3");
         AppDriver.awaitText(feed, "Alice Archer");
-        AppDriver.click(feed, R.id.rl_search_ripple_container);
-        ((EditText) feed.findViewById(R.id.met_search)).setText("carol");
+        AppDriver.clickText(feed, "Search");
+        AppDriver.type(feed, R.id.met_search, "carol");
         AppDriver.click(feed, R.id.fab_search);
         AppDriver.awaitText(feed, "Carol Chen");
         List<String> texts = AppDriver.visibleTexts(feed);
@@ -79,7 +78,7 @@ public class FeedActionsTest {
     public void filteringAFeedAsksTheServerForTheCheckedFilters() {
         Activity feed = FeedTest.openLink("app://feed/4");
         AppDriver.awaitText(feed, "Hiking Club");
-        AppDriver.click(feed, R.id.rl_filter_ripple_container);
+        AppDriver.clickText(feed, "Filter");
         AppDriver.clickText(feed, "Events");
         AppDriver.click(feed, R.id.fab_filter);
         AppDriver.awaitText(feed, "Spring Meetup");

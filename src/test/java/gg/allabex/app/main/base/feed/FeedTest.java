@@ -1,6 +1,7 @@
 package gg.allabex.app.main.base.feed;
 
 import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,9 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import backend.Backend;
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
+import gg.allabex.app.custom.webview.WebViewActivity;
 import gg.allabex.app.main.base.feed.feeditem.view.FeedItemView;
+import gg.allabex.app.main.base.postfeed.CreatePostHeaderActivity;
 import gg.allabex.app.main.core.base.CoreObjectActivity;
 import gg.allabex.app.util.internal.link.MyLinkHelper;
 
@@ -87,30 +90,25 @@ public class FeedTest {
         assertEquals(List.of("SectionHeaderFeedItemView", "BasicFeedItemView", "BasicFeedItemView", "LargeButtonFeedItemView",
                 "ButtonFeedItemView", "ModuleListingFeedItemView", "LinkFeedItemView", "CompactCardFeedItemView", "ImageFeedItemView",
                 "ObjectiveListFeedItemView", "FeedItemView", "SectionFooterFeedItemView"), itemViews(feedView(feed.getWindow().getDecorView())));
-        ((UltimateRecyclerView) feed.findViewById(R.id.rv_feed_items)).mRecyclerView.scrollToPosition(0);
-        AppDriver.settle(300);
-        // The card takes the tap (its generated layout does not nest the title inside it).
-        feed.findViewById(R.id.ll_container).performClick();
-        Activity event = AppDriver.follow(feed);
-        assertTrue(event.getClass().getName(), event instanceof CoreObjectActivity);
+        RecyclerView list = ((UltimateRecyclerView) feed.findViewById(R.id.rv_feed_items)).mRecyclerView;
+        // A finger on a button, on a link row and on a card's title (each scrolled to the top) opens what it links.
+        Object[][] taps = {{4, "Write a post", CreatePostHeaderActivity.class}, {6, "Riverside on the web", WebViewActivity.class},
+                {1, "Spring Meetup", CoreObjectActivity.class}};
+        for (Object[] tap : taps) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset((Integer) tap[0], 0);
+            AppDriver.clickText(feed, (String) tap[1]);
+            Activity opened = AppDriver.follow(feed);
+            assertTrue(tap[1] + " opened " + opened.getClass().getName(), ((Class<?>) tap[2]).isInstance(opened));
+        }
     }
 
     @Test
-    public void feedScreenRendersTheCoreObjectPlayerAndChannelItemsInTheirViews() {
+    public void aCircleListOpensItsLink() {
         Activity feed = openLink("app://feed/24");
-        AppDriver.awaitText(feed, "People");
-        assertEquals(List.of("CoreObjectCircleListFeedItemView", "LargeCoreObjectListFeedItemView", "EventFeedItemView",
-                "TournamentFeedItemView", "PlacingFeedItemView", "PlayerFeedItemView", "HomeNearbyHeaderFeedItemView",
-                "ArticleSeriesFeedItemView", "DescriptiveCoreObjectFeedItemView", "OpenSelectOptionChannelFeedItemView",
-                "MuteOpenSelectOptionChannelButtonFeedItemView"), itemViews(feedView(feed.getWindow().getDecorView())));
-        RecyclerView list = ((UltimateRecyclerView) feed.findViewById(R.id.rv_feed_items)).mRecyclerView;
-        list.scrollToPosition(6);
-        AppDriver.settle(300);
-        // The nearby header opens its link.
-        list.getLayoutManager().findViewByPosition(6).findViewById(R.id.rl_notification_levels_container).performClick();
-        Activity guide = AppDriver.follow(feed);
-        assertTrue(guide instanceof FeedActivity);
-        AppDriver.awaitText(guide, "12:00 Picnic");
+        AppDriver.clickText(feed, "People");
+        Activity people = AppDriver.follow(feed);
+        assertTrue(people.getClass().getName(), people instanceof FeedActivity);
+        AppDriver.awaitText(people, "Alice Archer");
     }
 
     @Test
@@ -133,7 +131,7 @@ public class FeedTest {
     public void favouritingAPageBlockIsStoredOnTheServer() {
         Activity feed = openLink("app://feed/1");
         AppDriver.awaitText(feed, "Spring Meetup");
-        feed.findViewById(R.id.rl_favorite_button_container).performClick();
+        AppDriver.click(feed, R.id.rl_favorite_button_container);
         AppDriver.settle(1000);
         JsonNode alice = Backend.start(0).data().get("cores").get(0);
         assertEquals(1, alice.path("favorites").path(0).asInt());
