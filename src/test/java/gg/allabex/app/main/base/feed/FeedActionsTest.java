@@ -62,13 +62,22 @@ public class FeedActionsTest {
         AppDriver.awaitText(feed, "Carol Chen started following you");
     }
 
+    /** Settles until the screen no longer shows this text (at most 10 s). */
+    static void awaitGone(Activity activity, String text) {
+        for (int i = 0; i < 50 && AppDriver.visibleTexts(activity).contains(text); i++) {
+            AppDriver.settle(200);
+        }
+    }
+
     @Test
     public void searchingAFeedAsksTheServerForTheMatches() {
         Activity feed = FeedTest.openLink("app://feed/3");
-        AppDriver.awaitText(feed, "Alice Archer");
+        AppDriver.awaitText(feed, "Carol Chen"); // two a page: the list has asked for the last one
+        AppDriver.settle(1000);
         AppDriver.clickText(feed, "Search");
         AppDriver.type(feed, R.id.met_search, "carol");
         AppDriver.click(feed, R.id.fab_search);
+        awaitGone(feed, "Alice Archer");
         AppDriver.awaitText(feed, "Carol Chen");
         List<String> texts = AppDriver.visibleTexts(feed);
         assertFalse(texts.toString(), texts.contains("Alice Archer"));
@@ -78,9 +87,11 @@ public class FeedActionsTest {
     public void filteringAFeedAsksTheServerForTheCheckedFilters() {
         Activity feed = FeedTest.openLink("app://feed/4");
         AppDriver.awaitText(feed, "Hiking Club");
+        AppDriver.settle(1000);
         AppDriver.clickText(feed, "Filter");
         AppDriver.clickText(feed, "Events");
         AppDriver.click(feed, R.id.fab_filter);
+        awaitGone(feed, "Hiking Club");
         AppDriver.awaitText(feed, "Spring Meetup");
         List<String> texts = AppDriver.visibleTexts(feed);
         assertFalse(texts.toString(), texts.contains("Hiking Club"));

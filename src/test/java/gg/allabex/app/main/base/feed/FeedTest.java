@@ -96,6 +96,7 @@ public class FeedTest {
                 {1, "Spring Meetup", CoreObjectActivity.class}};
         for (Object[] tap : taps) {
             ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset((Integer) tap[0], 0);
+            AppDriver.settle(300); // the list lays out its rows again before the finger lands
             AppDriver.clickText(feed, (String) tap[1]);
             Activity opened = AppDriver.follow(feed);
             assertTrue(tap[1] + " opened " + opened.getClass().getName(), ((Class<?>) tap[2]).isInstance(opened));
