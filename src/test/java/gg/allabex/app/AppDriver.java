@@ -154,6 +154,7 @@ public class AppDriver {
 
     /** Taps the shown view with this id (an icon button, say), as a finger would: at its centre on the screen. */
     public static void click(Activity activity, int id) {
+        settle(200); // a list that lays itself out again replaces the rows it showed
         View view = null;
         for (int i = 0; i < 50 && view == null; i++) { // at most 10 s for it to show
             for (View root : windows(activity)) {
@@ -226,6 +227,7 @@ public class AppDriver {
 
     /** The shown view with this text, in the activity's window or one opened over it (waits for it as awaitText does). */
     public static View viewWithText(Activity activity, String text) {
+        settle(200); // a list that lays itself out again replaces the rows it showed
         awaitText(activity, text);
         View view = null;
         for (View root : windows(activity)) {

@@ -2,7 +2,6 @@ package gg.allabex.app.main.base.feed;
 
 import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.widget.EditText;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -25,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J10: pull to refresh, search in a feed, the feed container screen. */
+/** Feeds: pull to refresh, search and filter in a feed, the feed container screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class FeedActionsTest {
@@ -63,13 +62,22 @@ public class FeedActionsTest {
         AppDriver.awaitText(feed, "Carol Chen started following you");
     }
 
+    /** Settles until the screen no longer shows this text (at most 10 s). */
+    static void awaitGone(Activity activity, String text) {
+        for (int i = 0; i < 50 && AppDriver.visibleTexts(activity).contains(text); i++) {
+            AppDriver.settle(200);
+        }
+    }
+
     @Test
     public void searchingAFeedAsksTheServerForTheMatches() {
         Activity feed = FeedTest.openLink("app://feed/3");
-        AppDriver.awaitText(feed, "Alice Archer");
-        AppDriver.click(feed, R.id.rl_search_ripple_container);
-        ((EditText) feed.findViewById(R.id.met_search)).setText("carol");
+        AppDriver.awaitText(feed, "Carol Chen"); // two a page: the list has asked for the last one
+        AppDriver.settle(1000);
+        AppDriver.clickText(feed, "Search");
+        AppDriver.type(feed, R.id.met_search, "carol");
         AppDriver.click(feed, R.id.fab_search);
+        awaitGone(feed, "Alice Archer");
         AppDriver.awaitText(feed, "Carol Chen");
         List<String> texts = AppDriver.visibleTexts(feed);
         assertFalse(texts.toString(), texts.contains("Alice Archer"));
@@ -80,9 +88,11 @@ public class FeedActionsTest {
         Activity feed = FeedTest.openLink("app://feed/4");
         AppDriver.awaitText(feed, "Hiking Club");
         AppDriver.awaitText(feed, "Indoor"); // a group's tag (Board Game Night's)
-        AppDriver.click(feed, R.id.rl_filter_ripple_container);
+        AppDriver.settle(1000);
+        AppDriver.clickText(feed, "Filter");
         AppDriver.clickText(feed, "Events");
         AppDriver.click(feed, R.id.fab_filter);
+        awaitGone(feed, "Hiking Club");
         AppDriver.awaitText(feed, "Spring Meetup");
         List<String> texts = AppDriver.visibleTexts(feed);
         assertFalse(texts.toString(), texts.contains("Hiking Club"));
