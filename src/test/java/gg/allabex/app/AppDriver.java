@@ -230,10 +230,22 @@ public class AppDriver {
         settle(200); // a list that lays itself out again replaces the rows it showed
         awaitText(activity, text);
         View view = null;
+        for (View root : windows(activity)) { // one that lies on the screen first
+            view = view != null ? view : findShown(root, v -> onScreen(v) && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        }
         for (View root : windows(activity)) {
             view = view != null ? view : findShown(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
         }
         return view;
+    }
+
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        return view.getWidth() > 0 && view.getHeight() > 0 && x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight();
     }
 
     /**
@@ -247,7 +259,7 @@ public class AppDriver {
         View root = view.getRootView();
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
-        if (view.getWidth() == 0 || view.getHeight() == 0 || x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+        if (!onScreen(view)) {
             throw new AssertionError("nothing is shown to tap: " + view + " " + view.getWidth() + "x" + view.getHeight()
                     + " at " + x + "," + y + " on a " + root.getWidth() + "x" + root.getHeight() + " screen");
         }
@@ -325,6 +337,23 @@ public class AppDriver {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** A finger drawn upward from the view's centre by this many pixels (scrolling what holds it). */
+    public static void swipeUp(Activity activity, View from, int by) {
+        int[] at = new int[2];
+        from.getLocationInWindow(at);
+        float x = at[0] + from.getWidth() / 2f;
+        float y = at[1] + from.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = from.getRootView();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + i * 30L, action, x, y - by * Math.max(0, i - 1) / 8f, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle(500);
     }
 
     /**

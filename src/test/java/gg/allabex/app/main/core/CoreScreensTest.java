@@ -32,8 +32,8 @@ public class CoreScreensTest {
         Activity user = CoreScreens.open("alice", "password1", "app://user/3");
         assertTrue(user instanceof UserActivity);
         List<String> texts = visibleTexts(user);
-        // name, subtitle (profile detail 3), counts (alice follows carol, carol follows alice), options
-        assertEquals(List.of("Trail runner", "Followers", "1", "Following", "1", "Following", "Message"), strip(texts));
+        // name, subtitle (profile detail 3), counts (alice follows carol, carol follows alice), options, then the details below
+        assertEquals(List.of("Trail runner", "Followers", "1", "Following", "1", "Following", "Message", "About me", "Trail runner"), strip(texts));
         assertEquals(List.of("About me", "Home town", "Interests"), detailNames(user));
 
         Activity event = CoreScreens.goTo(user, "app://event/10");

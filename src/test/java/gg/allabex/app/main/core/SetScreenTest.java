@@ -3,9 +3,6 @@ package gg.allabex.app.main.core;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 
 import gg.allabex.app.AppDriver;
@@ -49,10 +46,11 @@ public class SetScreenTest {
         List<String> texts = visibleTexts(set);
         // the set's own feed shows its result: round, each side's score and name, the rating after the set
         assertTrue(texts.toString(), texts.containsAll(List.of("SET", "Spring Chess Open Final", "Final",
-                "(2) Dana Park", "1731", "(1) Eli Moss", "1639")));
+                "(2) Dana Park", "1731", "(1) Eli Moss", "1639",
+                "Start", new SimpleDateFormat("M/d/yyyy h:mm a").format(new Date(1715800000000L))))); // a date-and-time detail
 
         // Eli Moss has no user, so the player screen opens with the player's page
-        swipeUp(set, AppDriver.viewWithText(set, "Final"), 200);
+        AppDriver.swipeUp(set, AppDriver.viewWithText(set, "Final"), 200);
         AppDriver.clickText(set, "(1) Eli Moss");
         Activity player = AppDriver.follow(set);
         AppDriver.settle(500);
@@ -60,34 +58,5 @@ public class SetScreenTest {
         assertTrue(visibleTexts(player).contains("Eli Moss"));
         String url = shadowOf((WebView) player.findViewById(R.id.wv_player)).getLastLoadedUrl();
         assertEquals("http://dev.app-backend.example/player_mobile/eli-moss", url);
-    }
-
-    /** The set's Start detail shows as a date and time, as the details tab reads it. */
-    @Test
-    public void theSetsStartShowsAsADateAndTime() {
-        CoreScreens.logIn("alice", "password1");
-        Activity set = AppDriver.follow(AppDriver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://deeplink.example/set/14"))
-                .setClass(RuntimeEnvironment.getApplication(), DeepLinkActivity.class)));
-        AppDriver.awaitText(set, "(1) Eli Moss");
-        AppDriver.clickText(set, "DETAILS");
-        AppDriver.frames(set, 1000);
-        AppDriver.awaitText(set, new SimpleDateFormat("M/d/yyyy h:mm a").format(new Date(1715800000000L)));
-    }
-
-    /** A finger drawn upward from the view's centre by this many pixels (scrolling what holds it). */
-    private static void swipeUp(Activity activity, View from, int by) {
-        int[] at = new int[2];
-        from.getLocationInWindow(at);
-        float x = at[0] + from.getWidth() / 2f;
-        float y = at[1] + from.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View root = from.getRootView();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(now, now + i * 30L, action, x, y - by * Math.max(0, i - 1) / 8f, 0);
-            root.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        AppDriver.settle(500);
     }
 }

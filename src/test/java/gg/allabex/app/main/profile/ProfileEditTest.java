@@ -76,6 +76,9 @@ public class ProfileEditTest {
         ProfileEditActivity.openForCurrentUser();
         Activity edit = AppDriver.follow(null);
         for (int hour : new int[]{7, 19}) {
+            for (int i = 0; i < 5 && !AppDriver.visibleTexts(edit).contains("Available from"); i++) { // further down the list
+                AppDriver.swipeUp(edit, edit.findViewById(R.id.rv_profile_edit), 200);
+            }
             AppDriver.clickText(edit, "Available from");
             Fragment page = ProfileSurveyTest.page(edit, ProfileSurveyDetailDateTimeFragment.class);
             AppDriver.click(edit, R.id.rl_date_edit_container);

@@ -65,11 +65,10 @@ public class CreatePostTest {
         ShadowActivity.IntentForResult select = shadowOf(create).getNextStartedActivityForResult();
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity search = AppDriver.start(select.intent);
+        AppDriver.settle(500); // the search screen shows before a finger types into it
         PostScreens.editText(search.findViewById(R.id.msv_search)).setText("Board");
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         AppDriver.settle(1500);
-        // the group is on the results' second page: a finger swipes there, then taps it
-        PostScreens.swipe(search, PostScreens.all(search.findViewById(R.id.fcov_search), ViewPager.class).get(0), true);
         AppDriver.clickText(search, "Board Game Night");
         assertTrue(search instanceof SearchActivity && search.isFinishing());
         shadowOf(create).receiveResult(select.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
