@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.gson.Gson;
@@ -69,7 +69,8 @@ public class CreatePostTest {
         PostScreens.editText(search.findViewById(R.id.msv_search)).setText("Board");
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         AppDriver.settle(1500);
-        AppDriver.clickText(search, "Board Game Night");
+        // a finger on the result's card (its name, a text with links, takes its own touches)
+        AppDriver.tap(search, (View) AppDriver.viewWithText(search, "Board Game Night").getParent().getParent());
         assertTrue(search instanceof SearchActivity && search.isFinishing());
         shadowOf(create).receiveResult(select.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 
