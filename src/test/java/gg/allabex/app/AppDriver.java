@@ -152,6 +152,16 @@ public class AppDriver {
         return login;
     }
 
+    /** Logs in through the login screen and drops the screens it starts (for jobs that begin elsewhere than at home). */
+    public static Activity logInUnopened(String username, String password) {
+        Activity login = submitLogIn(username, password);
+        settle(1500);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            settle(100);
+        }
+        return login;
+    }
+
     /** Taps the shown view with this id (an icon button, say), as a finger would: at its centre on the screen. */
     public static void click(Activity activity, int id) {
         settle(200); // a list that lays itself out again replaces the rows it showed

@@ -26,15 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Signs in through the login screen and opens the custom modules through the app's own links. */
 public class CustomDriver {
 
-    /** Logs in as alice from the launcher; the home screen it starts is left unopened. */
-    public static void signIn() {
-        AppDriver.submitLogIn("alice", "password1");
-        AppDriver.settle(1000);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the home screen is not part of these jobs
-        }
-    }
-
     /** Follows an in-app link as the app does and opens the activity it starts. */
     public static Activity open(String link) {
         MyLinkHelper.goToLink(link);

@@ -34,7 +34,7 @@ public class FloorPlanTest {
 
     @Test
     public void filteredItemOpensItsLink() {
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         FloorPlanActivity a = (FloorPlanActivity) CustomDriver.open("app://floorplan/id%3D1");
         assertTrue(texts(a, R.id.tv_name).containsAll(List.of("Community hall", "Cafe", "Library")));
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 public class GalleryTest {
     @Test
     public void galleryModuleBrowsesAGallerysImages() {
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         Activity home = CustomDriver.open("app://module/10");
         assertTrue(AppDriver.visibleTexts(home).containsAll(List.of("Spring Meetup", "Game night", "Picnic", "River")));
 

@@ -27,7 +27,7 @@ public class MapTest {
 
     @Test
     public void mapItemsOnTheMapAndInTheListOpenTheirScreen() {
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         Activity a = CustomDriver.open("app://map/id%3D1");
         assertTrue(a instanceof MapActivity);
         assertTrue(AppDriver.visibleTexts(a).containsAll(List.of("Riverside", "River Park", "Meetup spot", "Library", "Game night")));
@@ -50,7 +50,7 @@ public class MapTest {
 
     @Test
     public void landmarkMapOpensOnTheContainersCentre() {
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         Activity a = CustomDriver.open("app://landmark/id%3D1");
         assertTrue(a instanceof LandmarkActivity);
         MapView map = a.findViewById(R.id.mv_main);

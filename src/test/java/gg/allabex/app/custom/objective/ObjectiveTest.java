@@ -35,7 +35,7 @@ public class ObjectiveTest {
 
     @Test
     public void objectiveListShowsItsObjectivesAndATapShowsTheStatusesWithTheUsersOneMarked() {
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         Activity feed = CustomDriver.open("app://feed/1");
         AppDriver.awaitText(feed, "Spring Meetup");
         RecyclerView list = ((UltimateRecyclerView) feed.findViewById(R.id.rv_feed_items)).mRecyclerView;

@@ -46,7 +46,7 @@ public class QRTest {
 
     @Test
     public void myCodeHoldsMyCoreId() throws Exception {
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         Activity a = CustomDriver.open("app://qrcode");
         assertTrue(a instanceof QRCodeActivity);
         Bitmap b = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.iv_code)).getDrawable()).getBitmap();
@@ -60,7 +60,7 @@ public class QRTest {
 
     @Test
     public void scannedEventCodeJoinsTheEventAndFollowsItsLink() throws Exception {
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         Activity a = CustomDriver.open("app://qrscanner");
         scan(a, "{\"qr_type\":1,\"id\":5,\"core_id\":10,\"core_type\":\"EVENT\",\"display_name\":\"Spring Meetup\",\"avatar\":\"\",\"link\":\"app://event/10\"}");
         assertEquals("Successfully checked in to Spring Meetup", ShadowToast.getTextOfLatestToast());
@@ -71,7 +71,7 @@ public class QRTest {
 
     @Test
     public void codesOfAnotherKindAreIgnoredOrRejected() throws Exception {
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         Activity a = CustomDriver.open("app://qrscanner");
         scan(a, "{\"qr_type\":2,\"id\":5}");
         assertTrue(!a.isFinishing());
@@ -82,7 +82,7 @@ public class QRTest {
 
     @Test
     public void checkInScannerChecksInTheScannedUser() throws Exception {
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         Activity a = CustomDriver.open("app://eventcheckin/10");
         scan(a, "2");
         assertEquals(View.VISIBLE, a.findViewById(R.id.cv_alert_container).getVisibility());

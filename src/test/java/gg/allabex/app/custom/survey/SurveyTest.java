@@ -25,7 +25,7 @@ public class SurveyTest {
 
     @Test
     public void surveyAnsweredQuestionByQuestionEndsOnItsMessage() {
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         SurveyActivity a = (SurveyActivity) CustomDriver.open("app://survey/id%3D1");
         assertTrue(AppDriver.visibleTexts(a).containsAll(java.util.List.of("Welcome survey", "3 questions total")));
         AppDriver.click(a, R.id.b_start);
@@ -61,7 +61,7 @@ public class SurveyTest {
 
     @Test
     public void unknownSurveyOpensNothing() {
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         assertEquals(null, CustomDriver.open("app://survey/id%3D99"));
     }
 }

@@ -34,7 +34,7 @@ public class WebViewTest {
 
     @Test
     public void eachTabShowsItsPage() throws Exception {
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         Activity a = CustomDriver.open("app://webview/id%3D1");
         assertTrue(a instanceof WebViewActivity);
         assertTrue(AppDriver.visibleTexts(a).containsAll(List.of("About", "Opening hours")));

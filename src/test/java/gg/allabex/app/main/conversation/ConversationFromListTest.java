@@ -20,7 +20,7 @@ public class ConversationFromListTest {
     /** A conversation opened from the list (which the conversation then covers) shows a reply that arrives. */
     @Test
     public void aConversationOpenedFromTheListShowsAReply() throws Exception {
-        Activity home = ConversationTest.open(ConversationTest.signIn("alice", "password1"), "app://module/2");
+        Activity home = ConversationTest.open(AppDriver.logInUnopened("alice", "password1"), "app://module/2");
         // what tapping its row does (the list's row layout is mended elsewhere)
         Activity conversation = ConversationTest.open(home, "app://conversation/1");
         assertTrue(conversation instanceof ConversationActivity);

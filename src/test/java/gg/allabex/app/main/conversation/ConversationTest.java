@@ -44,14 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
 
-    /** Logs in through the login screen; the home screen it starts is not opened (its modules are another job). */
-    static Activity signIn(String username, String password) {
-        Activity login = AppDriver.submitLogIn(username, password);
-        AppDriver.settle(1500);
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return login;
-    }
-
     static Activity open(Activity from, String link) {
         MyLinkHelper.goToLink(link);
         return AppDriver.follow(from);
@@ -108,7 +100,7 @@ public class ConversationTest {
 
     @Test
     public void messageTypedReachesOtherClientsAndOthersArriveWhileOpen() throws Exception {
-        Activity conversation = open(signIn("alice", "password1"), "app://conversation/1");
+        Activity conversation = open(AppDriver.logInUnopened("alice", "password1"), "app://conversation/1");
         assertTrue(shown(conversation).contains("Great, see you there!"));
 
         BlockingQueue<String> bobSees = new LinkedBlockingQueue<>();
@@ -134,7 +126,7 @@ public class ConversationTest {
 
     @Test
     public void ownEchoIsDropped() throws Exception {
-        Activity conversation = open(signIn("alice", "password1"), "app://conversation/1");
+        Activity conversation = open(AppDriver.logInUnopened("alice", "password1"), "app://conversation/1");
         MqttClient bob = peer("wya/conversation/1", new LinkedBlockingQueue<>());
         String echo = "Echo " + UUID.randomUUID();
         say(bob, 1, "1", 2, echo, false);
@@ -146,7 +138,7 @@ public class ConversationTest {
 
     @Test
     public void messageReceivedInTheBackgroundIsStoredAndShownOnReturn() throws Exception {
-        Activity conversation = open(signIn("alice", "password1"), "app://conversation/1");
+        Activity conversation = open(AppDriver.logInUnopened("alice", "password1"), "app://conversation/1");
         shown(conversation);
         for (ActivityController<? extends Activity> c : AppDriver.controllers.values()) {
             c.pause().stop(); // the user leaves the app
@@ -165,7 +157,7 @@ public class ConversationTest {
 
     @Test
     public void olderMessagesLoadOnScroll() {
-        Activity conversation = open(signIn("alice", "password1"), "app://conversation/1");
+        Activity conversation = open(AppDriver.logInUnopened("alice", "password1"), "app://conversation/1");
         RecyclerView messages = conversation.findViewById(R.id.rv_messages);
         for (int i = 0; i < 3; i++) {
             messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
@@ -176,7 +168,7 @@ public class ConversationTest {
 
     @Test
     public void readOnlyChannelRefusesOthersInput() {
-        Activity channel = open(signIn("alice", "password1"), "app://conversation/3");
+        Activity channel = open(AppDriver.logInUnopened("alice", "password1"), "app://conversation/3");
         String text = "Not allowed " + UUID.randomUUID();
         AppDriver.type(channel, R.id.et_main, text);
         AppDriver.click(channel, R.id.rl_iv_et_main);

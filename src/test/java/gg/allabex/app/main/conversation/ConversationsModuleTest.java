@@ -33,7 +33,6 @@ import java.util.UUID;
 
 import static gg.allabex.app.main.conversation.ConversationTest.open;
 import static gg.allabex.app.main.conversation.ConversationTest.shown;
-import static gg.allabex.app.main.conversation.ConversationTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +43,7 @@ public class ConversationsModuleTest {
 
     /** The conversations module (1004) of the seeded community is module 2. */
     static Activity module(String username, String password) {
-        return open(signIn(username, password), "app://module/2");
+        return open(AppDriver.logInUnopened(username, password), "app://module/2");
     }
 
     static void pass(long millis) {

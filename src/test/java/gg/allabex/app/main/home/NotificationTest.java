@@ -2,6 +2,9 @@ package gg.allabex.app.main.home;
 
 import android.app.Activity;
 
+import backend.Backend;
+import com.fasterxml.jackson.databind.JsonNode;
+
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.main.base.feed.FeedActivity;
 import gg.allabex.app.main.base.notification.NotificationActivity;
@@ -41,9 +44,13 @@ public class NotificationTest {
         AppDriver.awaitText(shown, "Notification");
         List<String> texts = AppDriver.visibleTexts(shown);
         assertTrue(texts.toString(), texts.containsAll(List.of("Your Spring Meetup badge is ready", "Thanks for coming along.", "Go to Link")));
-        // The server marks it seen as it is fetched and pushes the new badges over MQTT.
-        AppDriver.settle(2000);
-        assertEquals("", HomeScreenTest.badge(home, "Notifications"));
+        // Fetching it marks it seen (the drawer under this screen takes the pushed badges when it is back on top).
+        AppDriver.settle(1000);
+        synchronized (Backend.start(0).data()) {
+            for (JsonNode n : Backend.start(0).data().path("notifications")) {
+                assertTrue(n.toString(), n.path("coreId").asInt() != 3 || n.path("seen").asBoolean());
+            }
+        }
 
         AppDriver.clickText(shown, "Go to Link");
         Activity page = AppDriver.follow(shown);

@@ -41,7 +41,7 @@ public class LocationTest {
     @Test
     public void requestsCarryTheDevicesLocationAndFollowItWhenAnUpdateIsRequested() {
         LocatorTest.beAt(47.6500, -122.3000);
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         assertEquals(47.6500, whereTheServerHasAlice()[0], 1e-6);
         assertEquals(-122.3000, whereTheServerHasAlice()[1], 1e-6);
 
@@ -62,7 +62,7 @@ public class LocationTest {
         LocatorTest.beAt(47.6500, -122.3000);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         CustomDriver.open("app://feed/1");
         assertEquals(47.6097, whereTheServerHasAlice()[0], 1e-6);
     }

@@ -46,7 +46,7 @@ public class ArticleTest {
 
     @Test
     public void articleCardOpensItsPagesThenTheBackCover() {
-        PostScreens.logIn("alice", "password1");
+        AppDriver.logInUnopened("alice", "password1");
         MyLinkHelper.goToLink("app://feed/26");
         Activity feed = AppDriver.follow(null);
         AppDriver.awaitText(feed, "Getting started");

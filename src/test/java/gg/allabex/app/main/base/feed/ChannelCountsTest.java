@@ -27,7 +27,7 @@ public class ChannelCountsTest {
     /** A channel counts its posts unread since the member last opened it, and those of the last seven days. */
     @Test
     public void aChannelCountsUnreadPostsAndThisWeeks() {
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         Activity create = CustomDriver.open("app://createpostheader");
         AppDriver.type(create, R.id.et_text, "Music night at the hall");
         AppDriver.click(create, R.id.fab_create_post_header);

@@ -24,7 +24,7 @@ public class CreateButtonTest {
     /** The posts feed's create menu opens on its "New post" button, which opens the new-post screen. */
     @Test
     public void theCreateMenuOffersANewPost() {
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         Activity container = CustomDriver.open("app://feedcontainer/7");
         AppDriver.click(container, R.id.fab_expand_menu_button);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the menu opens with an animation

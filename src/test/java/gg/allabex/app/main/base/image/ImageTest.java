@@ -25,7 +25,7 @@ public class ImageTest {
 
     @Test
     public void tappedAttachmentImageOpensFullScreen() {
-        PostScreens.logIn("alice", "password1");
+        AppDriver.logInUnopened("alice", "password1");
         MyLinkHelper.goToLink("app://postheader/5");
         Activity post = AppDriver.follow(null);
         AppDriver.settle(500);

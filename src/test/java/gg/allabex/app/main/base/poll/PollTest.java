@@ -19,7 +19,7 @@ public class PollTest {
 
     @Test
     public void voteThenSeeResults() {
-        PostScreens.logIn("alice", "password1");
+        AppDriver.logInUnopened("alice", "password1");
         MyLinkHelper.goToLink("app://feed/2");
         Activity feed = AppDriver.follow(null);
         AppDriver.settle(1000);

@@ -46,7 +46,7 @@ public class CreatePostTest {
 
     @Test
     public void postWithLinkImageAndCoreOpensAndShowsInFeed() throws Exception {
-        PostScreens.logIn("alice", "password1");
+        AppDriver.logInUnopened("alice", "password1");
         MyLinkHelper.goToLink("app://createpostheader");
         Activity create = AppDriver.follow(null);
         String text = "Picnic photos http://cdn.app-assets.example/pages/picnic_day.html";
@@ -93,7 +93,7 @@ public class CreatePostTest {
 
     @Test
     public void emptyPostAndServerRefusalAreToasted() {
-        PostScreens.logIn("alice", "password1");
+        AppDriver.logInUnopened("alice", "password1");
         MyLinkHelper.goToLink("app://createpostheader");
         Activity create = AppDriver.follow(null);
         AppDriver.type(create, R.id.et_text, "  \n ");
@@ -121,7 +121,7 @@ public class CreatePostTest {
 
     @Test
     public void pickedFilesThatAreNotPngOrJpg() throws Exception {
-        PostScreens.logIn("alice", "password1");
+        AppDriver.logInUnopened("alice", "password1");
         MyLinkHelper.goToLink("app://createpostheader");
         Activity create = AppDriver.follow(null);
         // a GIF is decoded and sent as the screen's own PNG

@@ -31,7 +31,7 @@ public class PostCommentsTest {
 
     /** The comment's row (main view and interact view) holding the text. */
     static PostChildView comment(Activity activity, String text) {
-        View v = PostScreens.find(activity.getWindow().getDecorView(), text);
+        View v = AppDriver.viewWithText(activity, text);
         while (!(v instanceof PostChildView)) {
             v = (View) v.getParent();
         }
@@ -64,7 +64,7 @@ public class PostCommentsTest {
 
     @Test
     public void commentReplyVoteDeleteAndReport() {
-        PostScreens.logIn("alice", "password1");
+        AppDriver.logInUnopened("alice", "password1");
         MyLinkHelper.goToLink("app://createpostheader");
         Activity create = AppDriver.follow(null);
         AppDriver.type(create, R.id.et_text, "Hike on Sunday?");
@@ -114,7 +114,7 @@ public class PostCommentsTest {
 
     @Test
     public void emptyCommentAndReplyToDeletedAreRefused() {
-        PostScreens.logIn("alice", "password1");
+        AppDriver.logInUnopened("alice", "password1");
         PostHeaderActivity post = open(1);
         assertNull(actions(post, "Hello everyone, glad to be here!").deleteButtonView);
         Activity write = write(post, post.fam_create_post_child.getChildAt(0), " ");

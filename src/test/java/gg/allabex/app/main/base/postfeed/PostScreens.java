@@ -24,15 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers shared by the post, poll and article tests. */
 public class PostScreens {
 
-    /** Logs in through the login screen and drops the screens it opens (the home is not needed). */
-    public static void logIn(String username, String password) {
-        AppDriver.submitLogIn(username, password);
-        AppDriver.settle(1000);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            AppDriver.settle(100);
-        }
-    }
-
     /**
      * Drags a finger across the view, from right to left to show a pager's next page (or back, to
      * show the previous one). The pager's settling animation advances as frames are drawn, which Robolectric does
@@ -73,34 +64,19 @@ public class PostScreens {
         AppDriver.settle(200);
     }
 
-    public static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * Scrolls the screen's lists item by item until the text is shown, then scrolls its list so the
      * text lies in the upper part of what the list shows; returns its view.
      */
     public static View scrollTo(Activity activity, String text) {
         View decor = activity.getWindow().getDecorView();
-        for (int i = 0; i < 30 && find(decor, text) == null; i++) {
+        for (int i = 0; i < 30 && !AppDriver.visibleTexts(activity).contains(text); i++) {
             for (android.support.v7.widget.RecyclerView list : all(decor, android.support.v7.widget.RecyclerView.class)) {
                 list.scrollToPosition(i);
             }
             AppDriver.settle(100);
         }
-        View view = find(decor, text);
+        View view = AppDriver.viewWithText(activity, text);
         for (android.support.v7.widget.RecyclerView list : all(decor, android.support.v7.widget.RecyclerView.class)) {
             if (view != null && all(list, View.class).contains(view)) {
                 int[] at = new int[2];

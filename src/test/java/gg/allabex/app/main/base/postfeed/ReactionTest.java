@@ -52,7 +52,7 @@ public class ReactionTest {
 
     @Test
     public void reactFromGridThenTakeItBack() {
-        PostScreens.logIn("alice", "password1");
+        AppDriver.logInUnopened("alice", "password1");
         PostHeaderActivity post = PostCommentsTest.open(6);
         int reactionId = reactInGrid(post, 0);
         assertEquals(List.of("1:" + reactionId), reactions());

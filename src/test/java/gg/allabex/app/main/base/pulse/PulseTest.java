@@ -90,7 +90,7 @@ public class PulseTest {
     @Test
     public void theServiceStopsPulsingByItselfOnceTheEndDateHasPassed() throws InterruptedException {
         LocatorTest.beAt(47.6097, -122.3331);
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         synchronized (Backend.start(0).data()) {
             Backend.start(0).data().put("pulseSeconds", 5);
         }

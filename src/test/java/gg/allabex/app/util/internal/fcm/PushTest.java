@@ -34,13 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-    /** Logs in through the login screen; the home screen it then starts is not opened (not these tests' job). */
-    public static void logInAlice() {
-        AppDriver.submitLogIn("alice", "password1");
-        AppDriver.settle(1000);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
     /** Hands an Intent of the given action to the service the manifest names for it, as the host does. */
     static void deliver(String action, String... extras) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -64,7 +57,7 @@ public class PushTest {
 
     @Test
     public void pushesOfAConversationShowOneNotificationThatOpensIt() throws Exception {
-        logInAlice();
+        AppDriver.logInUnopened("alice", "password1");
         push("11", "-1000001", "Are you coming?", "app://conversation/1");
         push("12", "-1000001", "Bring snacks", "app://conversation/1");
 
@@ -86,7 +79,7 @@ public class PushTest {
 
     @Test
     public void dismissingANotificationForgetsItsGroup() throws Exception {
-        logInAlice();
+        AppDriver.logInUnopened("alice", "password1");
         push("21", "-1000002", "First", "app://conversation/2");
         notifications().getNotification(-1000002).deleteIntent.send();
         AppDriver.settle(300);
@@ -98,7 +91,7 @@ public class PushTest {
 
     @Test
     public void aNotificationObjectInTheDataShowsItsTextsAndLink() throws Exception {
-        logInAlice();
+        AppDriver.logInUnopened("alice", "password1");
         deliver("com.google.firebase.MESSAGING_EVENT", "type", "1", "id", "31", "groupId", "3", "categoryId", "2", "data",
                 "{\"notificationId\":2,\"notificationConfigValues\":{\"text\":\"Bob Baker started following you\",\"subtext\":\"Say hi\",\"image\":\"\",\"link\":\"app://user/2\"}}");
         AppDriver.settle(500);
@@ -113,7 +106,7 @@ public class PushTest {
 
     @Test
     public void theTokenIsSentAtLoginAndWhenRefreshed() throws Exception {
-        logInAlice();
+        AppDriver.logInUnopened("alice", "password1");
         ObjectNode auth = null;
         for (JsonNode a : Backend.start(0).data().get("auths")) {
             if (a.get("authKey").asText().equals(MyMemory.getUserAuth().getAuthKey())) {

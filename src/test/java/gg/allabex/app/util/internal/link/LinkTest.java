@@ -35,7 +35,7 @@ public class LinkTest {
 
     @Test
     public void everyInAppLinkFormOpensItsScreen() {
-        PushTest.logInAlice();
+        AppDriver.logInUnopened("alice", "password1");
         String[][] links = {
                 {"app://article/1", "main.base.article.ArticleActivity"},
                 {"app://createpostheader/11", "main.base.postfeed.CreatePostHeaderActivity"},
@@ -76,7 +76,7 @@ public class LinkTest {
 
     @Test
     public void unknownOrMalformedLinksOpenNothing() {
-        PushTest.logInAlice();
+        AppDriver.logInUnopened("alice", "password1");
         for (String link : new String[]{"app://nothing/1", "app://user/abc", "app://conversation/x1", "app://webview/novalue", ""}) {
             assertNull(link, follow(link));
         }
@@ -84,7 +84,7 @@ public class LinkTest {
 
     @Test
     public void aDeepLinkOpensItsScreenAndAnUnknownOneNothing() {
-        PushTest.logInAlice();
+        AppDriver.logInUnopened("alice", "password1");
         Application app = RuntimeEnvironment.getApplication();
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://deeplink.example/user/2")).setPackage(app.getPackageName());
         AppDriver.start(view.setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name));
@@ -100,7 +100,7 @@ public class LinkTest {
     /** app://webview/url=…&title=… opens that page under that title. */
     @Test
     public void aWebViewLinkOpensItsOwnPageUnderItsTitle() {
-        PushTest.logInAlice();
+        AppDriver.logInUnopened("alice", "password1");
         MyLinkHelper.goToLink("app://webview/url%3Dhttp%3A%2F%2Fcdn.app-assets.example%2Fpages%2Fhours.html%26title%3DOur%20hours");
         Activity web = AppDriver.follow(null);
         assertTrue(web instanceof WebViewActivity);
@@ -111,7 +111,7 @@ public class LinkTest {
     /** A deep link whose id is not a number shows its warning and closes its screen. */
     @Test
     public void aDeepLinkWithAnUnknownIdWarnsAndCloses() {
-        PushTest.logInAlice();
+        AppDriver.logInUnopened("alice", "password1");
         Application app = RuntimeEnvironment.getApplication();
         String[][] links = {{"http://deeplink.example/event/spring", "Invalid parameter. Must be numeric ID."},
                 {"http://deeplink.example/article/intro", "Invalid article ID provided."}};

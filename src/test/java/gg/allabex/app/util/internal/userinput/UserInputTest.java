@@ -66,7 +66,7 @@ public class UserInputTest {
 
     @Test
     public void markingNotificationsReadIsStoredCommittedAndMarked() {
-        PushTest.logInAlice();
+        AppDriver.logInUnopened("alice", "password1");
         MyLinkHelper.goToLink("app://feed/5");
         Activity feed = AppDriver.follow(null);
         assertTrue(clickText(feed.getWindow().getDecorView(), "Mark all notifications as read"));
@@ -79,7 +79,7 @@ public class UserInputTest {
 
     @Test
     public void aFailedCommitIsRetriedOnALaterOne() throws Exception {
-        PushTest.logInAlice();
+        AppDriver.logInUnopened("alice", "password1");
         String proxyPort = System.getProperty("http.proxyPort");
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", Integer.toString(closed.getLocalPort()));

@@ -51,7 +51,7 @@ public class LocatorTest {
     @Test
     public void locatorOpensOnTheDevicesLocation() {
         beAt(47.6097, -122.3331);
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         Activity home = CustomDriver.open("app://module/6");
         MapView map = home.findViewById(R.id.mv_locator);
         assertEquals(47.6097, centre(map).latitude, 0.001);
@@ -60,7 +60,7 @@ public class LocatorTest {
 
     @Test
     public void withoutALocationTheLocatorAsksForItAndTheMapStaysWhereItWas() {
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         Activity home = CustomDriver.open("app://module/6");
         assertArrayEquals(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, shadowOf(home).getLastRequestedPermission().requestedPermissions);
         MapView map = home.findViewById(R.id.mv_locator);
@@ -74,7 +74,7 @@ public class LocatorTest {
     @Test
     public void searchHereShowsTheCoresFoundAsMarkersAndAMarkerOpensItsCore() {
         beAt(47.6097, -122.3331);
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         Activity home = CustomDriver.open("app://module/6");
         MapView map = home.findViewById(R.id.mv_locator);
         AppDriver.clickText(home, "SEARCH HERE");
@@ -95,7 +95,7 @@ public class LocatorTest {
     @Test
     public void smartSearchShowsTheClosestCoresOfTheChosenTypeAndFitsTheMapToThem() {
         beAt(47.6097, -122.3331);
-        CustomDriver.signIn();
+        AppDriver.logInUnopened("alice", "password1");
         Activity home = CustomDriver.open("app://module/6");
         MapView map = home.findViewById(R.id.mv_locator);
         AppDriver.click(home, R.id.fab_filters);
