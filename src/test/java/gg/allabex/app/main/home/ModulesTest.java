@@ -37,7 +37,7 @@ public class ModulesTest {
         open(home, "Explore");
         AppDriver.awaitText(home, "Articles");
         open(home, "Discover");
-        AppDriver.awaitText(home, "Near you");
+        AppDriver.awaitText(home, "Getting started");
         open(home, "Today");
         AppDriver.awaitText(home, "Anyone up for board games this week? @Board Game Night");
         open(home, "Notifications");
