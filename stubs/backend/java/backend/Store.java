@@ -309,7 +309,7 @@ final class Store {
                     }
                     break;
                 case "details":
-                    od.set("details", details(c));
+                    od.set("details", details(c, viewer));
                     break;
                 case "relationships_with_current_user":
                     od.set("relationships_with_current_user", relationshipsBetween(c, viewer));
@@ -399,7 +399,7 @@ final class Store {
         return out;
     }
 
-    private ObjectNode details(ObjectNode c) {
+    private ObjectNode details(ObjectNode c, ObjectNode viewer) {
         ArrayNode out = Json.M.createArrayNode();
         ObjectNode ps = profileSystem(str(c, "coreType"));
         List<String> skip = Arrays.asList(str(ps.get("configValues"), "display_name"), str(ps.get("configValues"), "avatar"));
@@ -407,8 +407,19 @@ final class Store {
             if (skip.contains(str(d, "id")) || str(d.get("configValues"), "show_in_details").equals("false")) {
                 continue;
             }
-            out.add(obj("id", num(d, "id"), "dtId", 1, "value", Json.write(d),
-                    "configValues", obj("icon", "default", "header_text", str(d.get("configValues"), "name"))));
+            ObjectNode config = obj("icon", "default", "header_text", str(d.get("configValues"), "name"));
+            if (num(d, "pvhId") == 15) { // open select: the options the viewer holds too, as the options card reads them
+                String mine = viewer == null ? "" : viewer.path("profile").path(str(d, "id")).asText();
+                List<JsonNode> mutual = new ArrayList<>();
+                for (JsonNode o : Json.parse(str(d, "value"))) {
+                    if (mine.contains("\"coreId\":" + o.path("coreId").asInt() + ",")) {
+                        mutual.add(o);
+                    }
+                }
+                out.add(obj("id", num(d, "id"), "dtId", 3, "value", Json.write(Json.arr(mutual)), "configValues", config));
+                continue;
+            }
+            out.add(obj("id", num(d, "id"), "dtId", 1, "value", Json.write(d), "configValues", config));
         }
         return obj("details", out);
     }

@@ -3,6 +3,7 @@ package gg.allabex.app.main.core;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
+import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.main.base.details.DetailsAdapter;
 import gg.allabex.app.main.base.details.CoreObjectDetail;
@@ -35,6 +36,9 @@ public class CoreScreensTest {
         // name, subtitle (profile detail 3), counts (alice follows carol, carol follows alice), options, then the details below
         assertEquals(List.of("Trail runner", "Followers", "1", "Following", "1", "Following", "Message", "About me", "Trail runner"), strip(texts));
         assertEquals(List.of("About me", "Home town", "Interests"), detailNames(user));
+        // further down, each detail's value: a text, and the interests alice shares with carol by name
+        AppDriver.swipeUp(user, AppDriver.viewWithText(user, "About me"), 150);
+        assertTrue(visibleTexts(user).toString(), visibleTexts(user).containsAll(List.of("Home town", "Hillside", "Interests", "Hiking")));
 
         Activity event = CoreScreens.goTo(user, "app://event/10");
         assertTrue(event instanceof EventActivity);
