@@ -409,10 +409,10 @@ final class Store {
             }
             ObjectNode config = obj("icon", "default", "header_text", str(d.get("configValues"), "name"));
             if (num(d, "pvhId") == 15) { // open select: the options the viewer holds too, as the options card reads them
-                String mine = viewer == null ? "" : viewer.path("profile").path(str(d, "id")).asText();
+                List<Integer> mine = viewer == null ? List.of() : selectedOptionIds(str(viewer.get("profile"), str(d, "id")));
                 List<JsonNode> mutual = new ArrayList<>();
                 for (JsonNode o : Json.parse(str(d, "value"))) {
-                    if (mine.contains("\"coreId\":" + o.path("coreId").asInt() + ",")) {
+                    if (mine.contains(num(o, "osoId"))) {
                         mutual.add(o);
                     }
                 }

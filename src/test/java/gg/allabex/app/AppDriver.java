@@ -167,9 +167,7 @@ public class AppDriver {
         settle(200); // a list that lays itself out again replaces the rows it showed
         View view = null;
         for (int i = 0; i < 50 && view == null; i++) { // at most 10 s for it to show
-            for (View root : windows(activity)) {
-                view = view != null ? view : findShown(root, v -> v.getId() == id);
-            }
+            view = firstShown(activity, v -> v.getId() == id);
             if (view == null) {
                 settle(200);
             }
@@ -239,14 +237,20 @@ public class AppDriver {
     public static View viewWithText(Activity activity, String text) {
         settle(200); // a list that lays itself out again replaces the rows it showed
         awaitText(activity, text);
-        View view = null;
-        for (View root : windows(activity)) { // one that lies on the screen first
-            view = view != null ? view : findShown(root, v -> onScreen(v) && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-        }
+        java.util.function.Predicate<View> withText = v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
+        View onScreen = firstShown(activity, v -> onScreen(v) && withText.test(v)); // one that lies on the screen first
+        return onScreen != null ? onScreen : firstShown(activity, withText);
+    }
+
+    /** The first shown view that is wanted, searching the top window first. */
+    private static View firstShown(Activity activity, java.util.function.Predicate<View> wanted) {
         for (View root : windows(activity)) {
-            view = view != null ? view : findShown(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+            View found = findShown(root, wanted);
+            if (found != null) {
+                return found;
+            }
         }
-        return view;
+        return null;
     }
 
     private static boolean onScreen(View view) {
