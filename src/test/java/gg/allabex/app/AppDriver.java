@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -91,7 +92,7 @@ public class AppDriver {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).create();
             if (controller.get().isFinishing()) { // Android destroys it unseen, and the covered one resumes
-                controller.destroy();
+                destroy(controller);
                 closeFinished();
                 return controller.get();
             }
@@ -124,12 +125,27 @@ public class AppDriver {
                 if (c.get().isResumed()) {
                     c.pause();
                 }
-                c.stop().destroy();
+                destroy(c.stop());
             }
         }
         ActivityController<? extends Activity> top = top();
         if (top != null && !top.get().isResumed()) {
             top.restart().resume().topActivityResumed(true);
+        }
+    }
+
+    /** Destroys the activity, and with it, as Android does, its window and those it opened (dialogs, pop-ups). */
+    private static void destroy(ActivityController<? extends Activity> c) {
+        Object activityToken = c.get().getActivityToken();
+        Object windowToken = c.get().getWindow().getDecorView().getWindowToken();
+        c.destroy();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            Object token = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
+            if (token != null && (token == activityToken || token == windowToken)) {
+                global.removeView(root, true);
+            }
         }
     }
 
@@ -164,18 +180,23 @@ public class AppDriver {
 
     /** Taps the shown view with this id (an icon button, say), as a finger would: at its centre on the screen. */
     public static void click(Activity activity, int id) {
+        tap(activity, shown(activity, activity.getResources().getResourceEntryName(id), v -> v.getId() == id));
+    }
+
+    /** Settles until a wanted view shows (at most 10 s) and returns the first; fails naming what it waited for otherwise. */
+    public static View shown(Activity activity, String what, java.util.function.Predicate<View> wanted) {
         settle(200); // a list that lays itself out again replaces the rows it showed
         View view = null;
-        for (int i = 0; i < 50 && view == null; i++) { // at most 10 s for it to show
-            view = firstShown(activity, v -> v.getId() == id);
+        for (int i = 0; i < 50 && view == null; i++) {
+            view = firstShown(activity, wanted);
             if (view == null) {
                 settle(200);
             }
         }
         if (view == null) {
-            throw new AssertionError("no shown view " + activity.getResources().getResourceEntryName(id));
+            throw new AssertionError("no shown view " + what);
         }
-        tap(activity, view);
+        return view;
     }
 
     public static void type(Activity activity, int id, String text) {

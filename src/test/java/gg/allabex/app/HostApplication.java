@@ -1,5 +1,6 @@
 package gg.allabex.app;
 
+import android.app.ActivityManager;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.PersistableBundle;
 import android.os.SystemClock;
 
@@ -23,7 +25,9 @@ import gg.allabex.app.base.BaseApplication;
 import gg.allabex.app.util.internal.mqtt.MyMqttService;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
@@ -35,8 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's BaseApplication as the host runs it: binding MyMqttService hands back a real
  * instance's binder, created as Android's BIND_AUTO_CREATE would (Robolectric binds to nothing
  * by itself); each service the app starts runs (created once, each start handed to its
- * onStartCommand on the main thread), and the jobs it schedules run as Android's JobScheduler runs
- * them. Named in robolectric.properties.
+ * onStartCommand on the main thread) and is listed among the ActivityManager's running services
+ * until it stops, and the jobs it schedules run as Android's JobScheduler runs them. Named in
+ * robolectric.properties.
  */
 public class HostApplication extends BaseApplication {
     /** The app's running services by class name, as Android keeps one instance of each. */
@@ -68,7 +73,6 @@ public class HostApplication extends BaseApplication {
         }
         Intent intent = new Intent(this, MyMqttService.class);
         ServiceController<MyMqttService> mqtt = Robolectric.buildService(MyMqttService.class, intent);
-        services.put(MyMqttService.class.getName(), mqtt);
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MyMqttService.class), mqtt.get().onBind(intent));
         AppDriver.controllers.clear();
         AppDriver.startServers();
@@ -77,9 +81,38 @@ public class HostApplication extends BaseApplication {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        listRunning(); // (none yet: this app's services start below)
         super.onCreate();
-        mqtt.create().startCommand(0, ++startId);
+        services.put(MyMqttService.class.getName(), mqtt.create());
+        listRunning();
+        mqtt.startCommand(0, ++startId);
+        Looper.myQueue().addIdleHandler(() -> {
+            endSelfStopped();
+            return true;
+        });
         runDueJobs();
+    }
+
+    /** Destroys each service that stopped itself, as Android does once its last start is handled (MyMqttService stays bound). */
+    private void endSelfStopped() {
+        for (String name : new ArrayList<>(services.keySet())) {
+            if (!name.equals(MyMqttService.class.getName()) && shadowOf(services.get(name).get()).isStoppedBySelf()) {
+                services.remove(name).destroy();
+                listRunning();
+            }
+        }
+    }
+
+    /** Lists the running services in the ActivityManager's running services, as Android does. */
+    private void listRunning() {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (String name : services.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(this, name);
+            info.started = true;
+            running.add(info);
+        }
+        shadowOf(getSystemService(ActivityManager.class)).setServices(running);
     }
 
     /** Runs each started service of the app's manifest: its onStartCommand on the main thread, as Android does. */
@@ -107,6 +140,7 @@ public class HostApplication extends BaseApplication {
                 throw new IllegalStateException(e);
             }
             services.put(name, service);
+            listRunning();
         }
         return service;
     }
@@ -122,6 +156,7 @@ public class HostApplication extends BaseApplication {
         ResolveInfo info = getPackageManager().resolveService(service, 0);
         ServiceController<? extends Service> running = info == null ? null : services.remove(info.serviceInfo.name);
         if (running != null) {
+            listRunning();
             new Handler(getMainLooper()).post(running::destroy);
         }
         return super.stopService(service);

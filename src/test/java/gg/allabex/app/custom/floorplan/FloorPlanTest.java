@@ -39,9 +39,7 @@ public class FloorPlanTest {
         assertTrue(texts(a, R.id.tv_name).containsAll(List.of("Community hall", "Cafe", "Library")));
 
         // The toolbar's Filter action shows its icon, named "Filter" for a finger that looks for it.
-        ArrayList<View> action = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(action, "Filter", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        AppDriver.tap(a, action.get(0));
+        AppDriver.tap(a, AppDriver.shown(a, "Filter action", v -> "Filter".equals(String.valueOf(v.getContentDescription()))));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_filtering_bottom_sheet).getVisibility());
         assertEquals(2, CustomDriver.all(a.findViewById(R.id.vp_filtering), R.id.cb_checkbox).size());
         AppDriver.clickText(a, "Games");

@@ -20,7 +20,8 @@ import static org.junit.Assert.assertTrue;
 public class SurveyTest {
 
     private static void tapOption(Activity a, int index) {
-        AppDriver.tap(a, CustomDriver.all(a.findViewById(R.id.fl_questions), R.id.tv_answer).get(index));
+        View questions = AppDriver.shown(a, "answer " + index, v -> v.getId() == R.id.fl_questions && CustomDriver.all(v, R.id.tv_answer).size() > index);
+        AppDriver.tap(a, CustomDriver.all(questions, R.id.tv_answer).get(index));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package gg.allabex.app.main.base.feed;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
@@ -28,15 +27,8 @@ public class CreateButtonTest {
         Activity container = CustomDriver.open("app://feedcontainer/7");
         AppDriver.click(container, R.id.fab_expand_menu_button);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the menu opens with an animation
-        ViewGroup menu = container.findViewById(R.id.fam_feed_container);
-        FloatingActionButton newPost = null;
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (menu.getChildAt(i) instanceof FloatingActionButton && "New post".equals(((FloatingActionButton) menu.getChildAt(i)).getTitle())) {
-                newPost = (FloatingActionButton) menu.getChildAt(i);
-            }
-        }
-        assertTrue("the menu shows a New post button", newPost != null);
-        AppDriver.tap(container, newPost);
+        AppDriver.tap(container, AppDriver.shown(container, "New post button",
+                v -> v instanceof FloatingActionButton && "New post".equals(((FloatingActionButton) v).getTitle())));
         assertTrue(AppDriver.follow(container) instanceof CreatePostHeaderActivity);
     }
 }

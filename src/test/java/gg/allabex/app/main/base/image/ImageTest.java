@@ -7,7 +7,6 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
-import gg.allabex.app.main.base.postfeed.PostScreens;
 import gg.allabex.app.main.base.postfeed.attachment.ImageAttachmentView;
 import gg.allabex.app.util.internal.link.MyLinkHelper;
 
@@ -28,8 +27,7 @@ public class ImageTest {
         AppDriver.logInUnopened("alice", "password1");
         MyLinkHelper.goToLink("app://postheader/5");
         Activity post = AppDriver.follow(null);
-        AppDriver.settle(500);
-        ImageAttachmentView attachment = PostScreens.all(post.getWindow().getDecorView(), ImageAttachmentView.class).get(0);
+        View attachment = AppDriver.shown(post, "image attachment", v -> v instanceof ImageAttachmentView);
         AppDriver.tap(post, attachment.findViewById(R.id.iv_image));
         Activity image = AppDriver.follow(post);
         assertTrue(image instanceof ImageActivity);

@@ -58,7 +58,8 @@ public class PostCommentsTest {
 
     /** Taps the post's More button, which opens the More Options dialog. */
     static void moreOptions(Activity post) {
-        AppDriver.tap(post, PostScreens.all(post.getWindow().getDecorView(), PostHeaderView.class).get(0).moreButtonView);
+        View header = AppDriver.shown(post, "post header with More", v -> v instanceof PostHeaderView && ((PostHeaderView) v).moreButtonView != null);
+        AppDriver.tap(post, ((PostHeaderView) header).moreButtonView);
         AppDriver.awaitText(post, "More Options");
     }
 

@@ -68,6 +68,13 @@ public class PulseTest {
         assertTrue(PulseModel.isCurrentUserPulsing());
         synchronized (Backend.start(0).data()) {
             assertTrue(pulse.get("mostRecentPulseDate").asLong() > 0);
+            pulse.put("mostRecentPulseDate", 0);
+        }
+        // once a quarter: no second timer of a second start sends another a minute or two later
+        ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
+        AppDriver.settle(1000);
+        synchronized (Backend.start(0).data()) {
+            assertEquals(0, pulse.get("mostRecentPulseDate").asLong());
         }
 
         // The same row, now "Sharing location", stops it: the server ends the pulse and none follows.
