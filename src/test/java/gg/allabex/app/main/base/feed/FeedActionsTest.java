@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -26,7 +25,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Feeds: pull to refresh, search and filter in a feed, the feed container screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class FeedActionsTest {
 
     @After
@@ -86,16 +84,16 @@ public class FeedActionsTest {
     @Test
     public void filteringAFeedAsksTheServerForTheCheckedFilters() {
         Activity feed = FeedTest.openLink("app://feed/4");
-        AppDriver.awaitText(feed, "Hiking Club");
+        AppDriver.awaitText(feed, "Board Game Night");
         AppDriver.awaitText(feed, "Indoor"); // a group's tag (Board Game Night's)
         AppDriver.settle(1000);
         AppDriver.clickText(feed, "Filter");
         AppDriver.clickText(feed, "Events");
         AppDriver.click(feed, R.id.fab_filter);
-        awaitGone(feed, "Hiking Club");
+        awaitGone(feed, "Board Game Night");
         AppDriver.awaitText(feed, "Spring Meetup");
         List<String> texts = AppDriver.visibleTexts(feed);
-        assertFalse(texts.toString(), texts.contains("Hiking Club"));
+        assertFalse(texts.toString(), texts.contains("Board Game Night"));
     }
 
     @Test
@@ -105,6 +103,6 @@ public class FeedActionsTest {
         AppDriver.awaitText(container, "Explore");
         List<String> texts = AppDriver.visibleTexts(container);
         assertTrue(texts.toString(), texts.containsAll(List.of("Events & groups", "Articles", "Interests")));
-        AppDriver.awaitText(container, "Hiking Club");
+        AppDriver.awaitText(container, "Board Game Night");
     }
 }
