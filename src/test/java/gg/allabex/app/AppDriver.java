@@ -199,8 +199,9 @@ public class AppDriver {
         return view;
     }
 
+    /** Types the text into the shown field with this id (waiting for it as click does). */
     public static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        ((EditText) shown(activity, activity.getResources().getResourceEntryName(id), v -> v.getId() == id)).setText(text);
     }
 
     /**

@@ -37,7 +37,6 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,19 +107,19 @@ public class ConversationTest {
         String mine = "Typed " + UUID.randomUUID();
         AppDriver.type(conversation, R.id.et_main, mine);
         AppDriver.click(conversation, R.id.rl_iv_et_main);
-        String got = bobSees.poll(5, TimeUnit.SECONDS);
-        while (got != null && !got.contains(mine)) {
-            got = bobSees.poll(5, TimeUnit.SECONDS);
+        String got = null;
+        for (int i = 0; i < 100 && (got == null || !got.contains(mine)); i++) { // the app sends as its main thread runs
+            AppDriver.settle(50);
+            got = bobSees.poll(50, TimeUnit.MILLISECONDS);
         }
-        assertNotNull("the other client gets the message", got);
-        assertTrue(shown(conversation).contains(mine));
+        assertTrue("the other client gets the message", got != null && got.contains(mine));
+        AppDriver.awaitText(conversation, mine);
         AppDriver.settle(500);
         assertTrue("the backend stored it", backendHas(1, mine));
 
         String reply = "Reply " + UUID.randomUUID();
         say(bob, 1, "2", 2, reply, false);
-        AppDriver.settle(1000);
-        assertTrue(shown(conversation).contains(reply));
+        AppDriver.awaitText(conversation, reply);
         bob.disconnect();
     }
 

@@ -45,6 +45,11 @@ public class PostCommentsTest {
         return PostScreens.all(row, PostChildInteractView.class).get(0);
     }
 
+    /** The post's first create button (its comment button), once the loaded post shows it. */
+    static View commentButton(PostHeaderActivity post) {
+        return AppDriver.shown(post, "comment button", v -> post.fam_create_post_child.getChildCount() > 1 && v == post.fam_create_post_child.getChildAt(0));
+    }
+
     /** Writes text in the comment screen that the tapped button opens, and sends it. */
     static Activity write(Activity from, View button, String text) {
         AppDriver.tap(from, button);
@@ -73,7 +78,7 @@ public class PostCommentsTest {
         PostHeaderActivity post = (PostHeaderActivity) AppDriver.follow(create);
         int postId = PostScreens.post("Hike on Sunday?").path("postId").asInt();
 
-        assertTrue(write(post, post.fam_create_post_child.getChildAt(0), "Count me in").isFinishing());
+        assertTrue(write(post, commentButton(post), "Count me in").isFinishing());
         assertEquals(postId, PostScreens.post("Count me in").path("parentId").asInt());
         post = open(postId);
         write(post, actions(post, "Count me in").replyButtonView, "Bring water");
@@ -118,12 +123,12 @@ public class PostCommentsTest {
         AppDriver.logInUnopened("alice", "password1");
         PostHeaderActivity post = open(1);
         assertNull(actions(post, "Hello everyone, glad to be here!").deleteButtonView);
-        Activity write = write(post, post.fam_create_post_child.getChildAt(0), " ");
+        Activity write = write(post, commentButton(post), " ");
         assertEquals("Cannot submit an empty post", ShadowToast.getTextOfLatestToast());
         assertTrue(!write.isFinishing());
 
         post = open(6);
-        write(post, post.fam_create_post_child.getChildAt(0), "Short lived");
+        write(post, commentButton(post), "Short lived");
         post = open(6);
         AppDriver.tap(post, actions(post, "Short lived").deleteButtonView);
         AppDriver.settle(500);
