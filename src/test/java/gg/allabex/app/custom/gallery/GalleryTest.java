@@ -1,7 +1,10 @@
 package gg.allabex.app.custom.gallery;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
@@ -23,15 +26,35 @@ public class GalleryTest {
         AppDriver.logInUnopened("alice", "password1");
         Activity home = CustomDriver.open("app://module/10");
         assertTrue(AppDriver.visibleTexts(home).containsAll(List.of("Spring Meetup", "Game night", "Picnic", "River")));
+        // a cell shows its image's name and description below the image
+        View cell = (View) AppDriver.viewWithText(home, "River").getParent();
+        assertTrue(cell.findViewById(R.id.tv_name).getHeight() > 0);
+        assertTrue(cell.findViewById(R.id.tv_description).getHeight() > 0);
 
-        AppDriver.tap(home, CustomDriver.all(home.findViewById(R.id.nsvp_main), R.id.iv_gallery_item).get(0));
+        AppDriver.tap(home, cell.findViewById(R.id.iv_gallery_item));
         Activity browse = AppDriver.follow(home);
         assertTrue(browse instanceof GalleryBrowseActivity);
         ViewPager pager = browse.findViewById(R.id.vp_main);
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(String.join("|", AppDriver.visibleTexts(browse)).contains("Picnic|The lawn at noon."));
-        pager.setCurrentItem(1);
-        AppDriver.settle(300);
+        swipeLeft(browse, pager);
+        assertEquals(1, pager.getCurrentItem());
         assertTrue(String.join("|", AppDriver.visibleTexts(browse)).contains("River|The walk after."));
+    }
+
+    /** A finger drawn leftward across the view's middle (to the next page), then the page slides in. */
+    private static void swipeLeft(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        float from = at[0] + view.getWidth() * 0.8f;
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + i * 20L, action, from - view.getWidth() * 0.6f * i / 10f, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        AppDriver.frames(activity, 600);
     }
 }

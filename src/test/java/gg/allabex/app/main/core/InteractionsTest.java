@@ -23,6 +23,7 @@ import java.util.List;
 
 import static gg.allabex.app.AppDriver.visibleTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,9 @@ public class InteractionsTest {
     public void followToggleNudgeReportThenBlockAndUnblock() {
         Activity bob = CoreScreens.open("alice", "password1", "app://user/2");
         List<CoreObjectInteractionView> row = CoreScreens.options(bob);
+        // the buttons read their labels, no loading mask over them
+        assertTrue(AppDriver.viewWithText(bob, "Follow").getHeight() > 0 && AppDriver.viewWithText(bob, "Message").getHeight() > 0);
+        assertFalse(visibleTexts(bob).toString(), visibleTexts(bob).contains("Loading"));
         CoreScreens.tap(bob, row.get(0));
         assertTrue(visibleTexts(bob).contains("Following"));
         assertEquals(1, relationship(1, 1, 2).path("active").asInt());

@@ -54,6 +54,8 @@ public class ReactionTest {
     public void reactFromGridThenTakeItBack() {
         AppDriver.logInUnopened("alice", "password1");
         PostHeaderActivity post = PostCommentsTest.open(6);
+        // the attached group's box shows its instructions line
+        assertTrue(AppDriver.viewWithText(post, "Tap here to view profile").getHeight() > 0);
         int reactionId = reactInGrid(post, 0);
         assertEquals(List.of("1:" + reactionId), reactions());
         assertTrue(AppDriver.visibleTexts(post).contains("1 reactions"));
