@@ -16,6 +16,8 @@ import gg.allabex.app.R;
 import gg.allabex.app.main.conversation.channelsmanagement.ChannelsManagementActivity;
 import gg.allabex.app.main.conversation.main.ConversationActivity;
 import gg.allabex.app.main.conversation.recipientselect.RecipientSelectActivity;
+import gg.allabex.app.main.home.DrawerHomeActivity;
+import gg.allabex.app.main.home.ModulesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,17 +134,19 @@ public class ConversationsModuleTest {
         assertTrue(shown(conversation).contains(first));
     }
 
-    /** The module on its Channels tab, there once the user has turned on "Advanced chat lists" (on another device). */
-    static Activity channelsTab(String username, String password) throws IOException {
-        asUser(username, password, "settings/commitSettings", "settings=" + URLEncoder.encode("{\"6\":\"true\"}", "UTF-8"));
-        Activity home = module(username, password);
+    /** The module on its Channels tab, there once the user has turned on "Advanced chat lists" in the Settings module. */
+    static Activity channelsTab(String username, String password) {
+        DrawerHomeActivity home = (DrawerHomeActivity) open(AppDriver.logInUnopened(username, password), "app://module/1"); // past bob's profile survey
+        ModulesTest.openModule(home, "Settings");
+        ModulesTest.tapSwitch(home, "Advanced chat lists");
+        ModulesTest.openModule(home, "Messages");
         AppDriver.clickText(home, "Channels");
         AppDriver.frames(home, 1000);
         return home;
     }
 
     @Test
-    public void channelRowOpensTheChannel() throws IOException {
+    public void channelRowOpensTheChannel() {
         Activity home = channelsTab("alice", "password1");
         AppDriver.clickText(home, "Hello channel!"); // a channel is named by its other members
         Activity channel = AppDriver.follow(home);
@@ -151,7 +155,7 @@ public class ConversationsModuleTest {
     }
 
     @Test
-    public void channelsCheckACodeAndJoin() throws IOException {
+    public void channelsCheckACodeAndJoin() {
         Activity home = channelsTab("bob", "password2");
         AppDriver.click(home, R.id.fab_channels);
         Activity channels = AppDriver.follow(home);
@@ -181,7 +185,7 @@ public class ConversationsModuleTest {
     }
 
     @Test
-    public void channelCreatedFromTheChannelsScreen() throws IOException {
+    public void channelCreatedFromTheChannelsScreen() {
         Activity home = channelsTab("bob", "password2");
         AppDriver.click(home, R.id.fab_channels);
         Activity channels = AppDriver.follow(home);

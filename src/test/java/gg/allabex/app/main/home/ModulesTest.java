@@ -1,6 +1,7 @@
 package gg.allabex.app.main.home;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -9,6 +10,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import backend.Backend;
 import gg.allabex.app.AppDriver;
+import gg.allabex.app.R;
 import gg.allabex.app.main.home.module.settings.SettingView;
 import gg.allabex.app.main.home.module.settings.SettingsActivity;
 import gg.allabex.app.util.internal.link.MyLinkHelper;
@@ -19,15 +21,12 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowLooper;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static gg.allabex.app.main.home.HomeScreenTest.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class ModulesTest {
 
     @Test
@@ -45,16 +44,21 @@ public class ModulesTest {
     }
 
     @Test
-    public void aSettingChangedIsCommittedAndRedrawn() {
+    public void eachSettingChangedIsCommittedAndRedrawn() {
         DrawerHomeActivity home = (DrawerHomeActivity) AppDriver.logIn("alice", "password1");
         open(home, "Settings");
-        AppDriver.awaitText(home, "Replies to my posts");
-        AppDriver.tap(home, switchOf(home, "Replies"));
-        AppDriver.settle(1500);
-        ObjectNode alice = (ObjectNode) Backend.start(0).data().get("cores").get(0);
-        assertEquals("false", alice.get("settings").get("5").asText());
-        assertFalse(switchOf(home, "Replies").isChecked());
-        assertTrue(switchOf(home, "Posts").isChecked());
+        // each switch row of alice's settings: its title, its key and the value a tap turns it to
+        String[][] rows = {{"Posts", "1", "false"}, {"Messages", "2", "false"}, {"Followers", "3", "false"},
+                {"Reactions", "4", "false"}, {"Replies", "5", "false"}, {"Advanced chat lists", "6", "true"},
+                {"Attachments", "7", "false"}};
+        for (String[] row : rows) {
+            tapSwitch(home, row[0]);
+            ObjectNode alice = (ObjectNode) Backend.start(0).data().get("cores").get(0);
+            assertEquals(row[0], row[2], alice.get("settings").get(row[1]).asText());
+        }
+        for (String[] row : rows) { // the rows drawn from the last commit's answer show every change
+            assertEquals(row[0], Boolean.parseBoolean(row[2]), switchOf(home, row[0]).isChecked());
+        }
 
         MyLinkHelper.goToLink("app://settings/2");
         Activity settings = AppDriver.follow(home);
@@ -62,10 +66,37 @@ public class ModulesTest {
         AppDriver.awaitText(settings, "Privacy");
     }
 
+    /** Switches module by the drawer as a finger does (HomeScreenTest.open, for tests of other packages). */
+    public static void openModule(DrawerHomeActivity home, String title) {
+        open(home, title);
+    }
+
+    /**
+     * Taps the switch of the shown settings row with this title as a finger does, first swiping the
+     * rows up until the switch shows whole; then waits until the server's answer redraws the rows.
+     */
+    public static void tapSwitch(Activity activity, String title) {
+        AppDriver.awaitText(activity, title);
+        SettingView row = find(activity.getWindow().getDecorView(), title);
+        View rows = (View) activity.findViewById(R.id.ll_settings).getParent();
+        Rect shown = new Rect();
+        for (int i = 0; i < 10 && !(switchOf(row).getGlobalVisibleRect(shown) && shown.height() == switchOf(row).getHeight()); i++) {
+            AppDriver.swipeUp(activity, rows, 100);
+            AppDriver.frames(activity, 1000); // the fling runs out before a finger taps
+        }
+        AppDriver.tap(activity, switchOf(row));
+        for (int i = 0; i < 50 && find(activity.getWindow().getDecorView(), title) == row; i++) {
+            AppDriver.settle(200);
+        }
+    }
+
     /** The switch of the shown settings row with this title. */
     static CompoundButton switchOf(Activity activity, String title) {
-        SettingView row = find(activity.getWindow().getDecorView(), title);
-        return (CompoundButton) ((ViewGroup) row.findViewById(gg.allabex.app.R.id.rl_item_container)).getChildAt(0);
+        return switchOf(find(activity.getWindow().getDecorView(), title));
+    }
+
+    private static CompoundButton switchOf(SettingView row) {
+        return (CompoundButton) ((ViewGroup) row.findViewById(R.id.rl_item_container)).getChildAt(0);
     }
 
     private static SettingView find(android.view.View v, String title) {
