@@ -1,14 +1,13 @@
 package gg.allabex.app.custom.gallery;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.custom.CustomDriver;
+import gg.allabex.app.main.base.postfeed.PostScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,24 +36,8 @@ public class GalleryTest {
         ViewPager pager = browse.findViewById(R.id.vp_main);
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(String.join("|", AppDriver.visibleTexts(browse)).contains("Picnic|The lawn at noon."));
-        swipeLeft(browse, pager);
+        PostScreens.swipe(browse, pager, true);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(String.join("|", AppDriver.visibleTexts(browse)).contains("River|The walk after."));
-    }
-
-    /** A finger drawn leftward across the view's middle (to the next page), then the page slides in. */
-    private static void swipeLeft(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float y = at[1] + view.getHeight() / 2f;
-        float from = at[0] + view.getWidth() * 0.8f;
-        long now = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(now, now + i * 20L, action, from - view.getWidth() * 0.6f * i / 10f, y, 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        AppDriver.frames(activity, 600);
     }
 }

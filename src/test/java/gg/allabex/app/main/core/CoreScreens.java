@@ -41,10 +41,11 @@ public final class CoreScreens {
         return current;
     }
 
-    /** The interaction views of the row under a core screen's header ("more" last, when shown). */
+    /** The interaction views of the row under a core screen's header ("more" last), once the row shows them. */
     static List<CoreObjectInteractionView> options(Activity root) {
         List<CoreObjectInteractionView> views = new ArrayList<>();
-        ViewGroup row = root.findViewById(R.id.ll_interaction_options_container);
+        ViewGroup row = (ViewGroup) AppDriver.shown(root, "interaction options", v -> v.getId() == R.id.ll_interaction_options_container
+                && ((ViewGroup) v).getChildCount() > 0 && ((ViewGroup) v).getChildAt(0) instanceof CoreObjectInteractionView);
         for (int i = 0; i < row.getChildCount(); i++) {
             if (row.getChildAt(i) instanceof CoreObjectInteractionView) {
                 views.add((CoreObjectInteractionView) row.getChildAt(i));

@@ -54,13 +54,7 @@ public class CoreScreensTest {
     }
 
     private static List<String> strip(List<String> texts) {
-        List<String> out = new ArrayList<>();
-        for (String t : texts.subList(texts.lastIndexOf("Carol Chen") + 1, texts.size())) {
-            if (!t.startsWith("Loading")) {
-                out.add(t);
-            }
-        }
-        return out;
+        return new ArrayList<>(texts.subList(texts.lastIndexOf("Carol Chen") + 1, texts.size()));
     }
 
     private static List<String> detailNames(Activity screen) {
