@@ -982,7 +982,11 @@ final class Store {
                     }
                 } else {
                     for (ObjectNode c : json) {
-                        out.add(item(obj("type", type, "configValues", itemConfig, "coreObject", c), viewer));
+                        ObjectNode config = itemConfig.deepCopy();
+                        if (type == 28 && !config.has("override_core_link")) { // a descriptive core item opens its own core, as the seeded event item does
+                            config.put("override_core_link", "app://" + str(c, "coreType").toLowerCase() + "/" + num(c, "coreId"));
+                        }
+                        out.add(item(obj("type", type, "configValues", config, "coreObject", c), viewer));
                     }
                 }
                 break;

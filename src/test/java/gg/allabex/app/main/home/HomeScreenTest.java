@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
+import gg.allabex.app.main.core.group.GroupActivity;
 import gg.allabex.app.main.core.user.UserActivity;
 import gg.allabex.app.main.home.module.notifications.NotificationsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,32 +24,48 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp") // tall enough for every drawer row
 public class HomeScreenTest {
 
-    /** The drawer's row for the module with this title. */
+    /** The drawer's row for the module with this title, the drawer list scrolled as a finger does (down, then back up) until the row shows whole. */
     static View moduleRow(DrawerHomeActivity home, String title) {
         RecyclerView modules = home.findViewById(R.id.rv_modules);
-        for (int p = 0; p < modules.getAdapter().getItemCount() && !rowShown(modules, title); p++) {
-            modules.scrollToPosition(p);
-            AppDriver.settle(50);
+        View row = shownRow(modules, title);
+        for (int direction : new int[]{1, -1}) {
+            for (int i = 0; i < 20 && row == null && modules.canScrollVertically(direction); i++) {
+                AppDriver.swipeUp(home, modules, direction * modules.getHeight() / 2);
+                row = shownRow(modules, title);
+            }
         }
-        for (int i = 0; i < modules.getChildCount(); i++) {
-            View row = modules.getChildAt(i);
-            if (title.equals(((TextView) row.findViewById(R.id.tv_text)).getText().toString())) {
+        if (row == null) {
+            throw new AssertionError("no drawer row " + title);
+        }
+        return row;
+    }
+
+    /** The row with this title that lies wholly within the drawer list, or null. */
+    private static View shownRow(RecyclerView modules, String title) {
+        for (View row : wholeRows(modules)) {
+            if (title.equals(title(row))) {
                 return row;
             }
         }
-        throw new AssertionError("no drawer row " + title);
+        return null;
     }
 
-    private static boolean rowShown(RecyclerView modules, String title) {
+    /** The rows that lie wholly within the drawer list, top first. */
+    private static List<View> wholeRows(RecyclerView modules) {
+        List<View> rows = new ArrayList<>();
         for (int i = 0; i < modules.getChildCount(); i++) {
-            if (title.equals(((TextView) modules.getChildAt(i).findViewById(R.id.tv_text)).getText().toString())) {
-                return true;
+            View row = modules.getChildAt(i);
+            if (row.getTop() >= 0 && row.getBottom() <= modules.getHeight()) {
+                rows.add(row);
             }
         }
-        return false;
+        return rows;
+    }
+
+    private static String title(View row) {
+        return ((TextView) row.findViewById(R.id.tv_text)).getText().toString();
     }
 
     static String badge(DrawerHomeActivity home, String title) {
@@ -88,13 +104,22 @@ public class HomeScreenTest {
     @Test
     public void drawerListsModulesInServerOrderSwitchesAndUpdatesBadges() {
         DrawerHomeActivity home = (DrawerHomeActivity) AppDriver.logIn("alice", "password1");
+        AppDriver.awaitText(home, "Welcome");
+        openDrawer(home);
+        // The rows read from the top as a finger scrolls the drawer list down.
         RecyclerView modules = home.findViewById(R.id.rv_modules);
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
-            titles.add(((TextView) modules.getChildAt(i).findViewById(R.id.tv_text)).getText().toString());
+        for (int i = 0; i < 10 && titles.size() < 4; i++) {
+            if (i > 0) {
+                AppDriver.swipeUp(home, modules, modules.getHeight() / 2);
+            }
+            for (View row : wholeRows(modules)) {
+                if (!titles.contains(title(row))) {
+                    titles.add(title(row));
+                }
+            }
         }
-        assertEquals(List.of("Home", "Messages", "Notifications", "Explore"), titles);
-        AppDriver.awaitText(home, "Welcome");
+        assertEquals(List.of("Home", "Messages", "Notifications", "Explore"), titles.subList(0, 4));
         // Alice has two conversations with unread messages and one unseen notification.
         assertEquals("2", badge(home, "Messages"));
         assertEquals("1", badge(home, "Notifications"));
@@ -106,6 +131,7 @@ public class HomeScreenTest {
         // Marking all as read: the server pushes the new badges over MQTT.
         AppDriver.clickText(home, "Mark all notifications as read");
         AppDriver.settle(2000);
+        openDrawer(home);
         assertEquals("", badge(home, "Notifications"));
         assertEquals("2", badge(home, "Messages"));
     }
@@ -119,5 +145,37 @@ public class HomeScreenTest {
         Activity profile = AppDriver.follow(home);
         assertTrue(String.valueOf(profile), profile instanceof UserActivity);
         AppDriver.awaitText(profile, "Organises the spring meetup");
+    }
+
+    @Test
+    public void eachHomeTabOpensByATapAndAnEventOrGroupOpensItsScreen() {
+        DrawerHomeActivity home = (DrawerHomeActivity) AppDriver.logIn("carol", "password3");
+        AppDriver.awaitText(home, "Welcome");
+        AppDriver.clickText(home, "Posts");
+        awaitOnScreen(home, "Anyone up for board games this week? @Board Game Night");
+        AppDriver.clickText(home, "People");
+        awaitOnScreen(home, "Organises the spring meetup");
+        AppDriver.clickText(home, "Events & groups");
+        awaitOnScreen(home, "Board Game Night");
+        AppDriver.clickText(home, "Board Game Night");
+        Activity group = AppDriver.follow(home);
+        assertTrue(String.valueOf(group), group instanceof GroupActivity);
+        AppDriver.awaitText(group, "Board Game Night");
+    }
+
+    /** Lets the screen run until the view with this text lies on it (the pager slides to a tapped tab's page as it is drawn). */
+    private static void awaitOnScreen(Activity activity, String text) {
+        for (int i = 0; i < 30 && !onScreen(AppDriver.viewWithText(activity, text)); i++) {
+            AppDriver.frames(activity, 100);
+        }
+        assertTrue(text + " is not on the screen", onScreen(AppDriver.viewWithText(activity, text)));
+    }
+
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        return view.getWidth() > 0 && x >= 0 && y >= 0 && x < view.getRootView().getWidth() && y < view.getRootView().getHeight();
     }
 }
