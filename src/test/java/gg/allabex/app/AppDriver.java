@@ -275,7 +275,8 @@ public class AppDriver {
         return null;
     }
 
-    private static boolean onScreen(View view) {
+    /** Whether the view has a size and its centre lies on the screen (where a finger can tap it). */
+    public static boolean onScreen(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

@@ -17,6 +17,7 @@ import gg.allabex.app.main.conversation.channelsmanagement.ChannelsManagementAct
 import gg.allabex.app.main.conversation.main.ConversationActivity;
 import gg.allabex.app.main.conversation.recipientselect.RecipientSelectActivity;
 import gg.allabex.app.main.home.DrawerHomeActivity;
+import gg.allabex.app.main.home.HomeScreenTest;
 import gg.allabex.app.main.home.ModulesTest;
 
 import org.junit.Test;
@@ -137,9 +138,9 @@ public class ConversationsModuleTest {
     /** The module on its Channels tab, there once the user has turned on "Advanced chat lists" in the Settings module. */
     static Activity channelsTab(String username, String password) {
         DrawerHomeActivity home = (DrawerHomeActivity) open(AppDriver.logInUnopened(username, password), "app://module/1"); // past bob's profile survey
-        ModulesTest.openModule(home, "Settings");
+        HomeScreenTest.open(home, "Settings");
         ModulesTest.tapSwitch(home, "Advanced chat lists");
-        ModulesTest.openModule(home, "Messages");
+        HomeScreenTest.open(home, "Messages");
         AppDriver.clickText(home, "Channels");
         AppDriver.frames(home, 1000);
         return home;

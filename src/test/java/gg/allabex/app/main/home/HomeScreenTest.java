@@ -75,7 +75,7 @@ public class HomeScreenTest {
     }
 
     /** Switches module as a finger does: opens the drawer by the toolbar's menu button, then taps the module's title. */
-    static void open(DrawerHomeActivity home, String title) {
+    public static void open(DrawerHomeActivity home, String title) {
         openDrawer(home);
         AppDriver.tap(home, moduleRow(home, title).findViewById(R.id.tv_text));
         slide(home, false);
@@ -165,17 +165,9 @@ public class HomeScreenTest {
 
     /** Lets the screen run until the view with this text lies on it (the pager slides to a tapped tab's page as it is drawn). */
     private static void awaitOnScreen(Activity activity, String text) {
-        for (int i = 0; i < 30 && !onScreen(AppDriver.viewWithText(activity, text)); i++) {
+        for (int i = 0; i < 30 && !AppDriver.onScreen(AppDriver.viewWithText(activity, text)); i++) {
             AppDriver.frames(activity, 100);
         }
-        assertTrue(text + " is not on the screen", onScreen(AppDriver.viewWithText(activity, text)));
-    }
-
-    private static boolean onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        return view.getWidth() > 0 && x >= 0 && y >= 0 && x < view.getRootView().getWidth() && y < view.getRootView().getHeight();
+        assertTrue(text + " is not on the screen", AppDriver.onScreen(AppDriver.viewWithText(activity, text)));
     }
 }

@@ -66,11 +66,6 @@ public class ModulesTest {
         AppDriver.awaitText(settings, "Privacy");
     }
 
-    /** Switches module by the drawer as a finger does (HomeScreenTest.open, for tests of other packages). */
-    public static void openModule(DrawerHomeActivity home, String title) {
-        open(home, title);
-    }
-
     /**
      * Taps the switch of the shown settings row with this title as a finger does, first swiping the
      * rows up until the switch shows whole; then waits until the server's answer redraws the rows.
