@@ -44,7 +44,9 @@ public class AppDriver {
         int backend = Integer.getInteger("app.backend.port", 8089);
         try {
             if (!listening(broker)) {
-                Process mosquitto = new ProcessBuilder("/usr/sbin/mosquitto", "-p", Integer.toString(broker)).start();
+                // (its log goes nowhere: unread, a full pipe would stop the broker mid-run)
+                Process mosquitto = new ProcessBuilder("/usr/sbin/mosquitto", "-p", Integer.toString(broker))
+                        .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
                 Runtime.getRuntime().addShutdownHook(new Thread(mosquitto::destroy));
                 for (int i = 0; i < 100 && !listening(broker); i++) {
                     Thread.sleep(50);
