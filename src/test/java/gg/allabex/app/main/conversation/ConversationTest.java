@@ -15,7 +15,9 @@ import gg.allabex.app.base.BaseApplication;
 import gg.allabex.app.model.ConversationLocalStorageModel;
 import gg.allabex.app.util.internal.jsonparse.MyJSONWrite;
 import gg.allabex.app.util.internal.link.MyLinkHelper;
+import gg.allabex.app.util.internal.mqtt.MyMqttConnectionCallback;
 
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.Backend;
 
@@ -53,6 +56,27 @@ public class ConversationTest {
         AppDriver.settle(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return AppDriver.visibleTexts(activity);
+    }
+
+    /**
+     * Waits until the app's broker client is connected: it connects as the conversation opens, and
+     * the app drops a message sent while that connect runs ("Already attempting to connect").
+     */
+    static void awaitBroker() {
+        AtomicBoolean connected = new AtomicBoolean();
+        for (int i = 0; i < 50 && !connected.get(); i++) {
+            BaseApplication.getMyMqttService().getConnectedClientInstance(new MyMqttConnectionCallback() {
+                @Override
+                public void onConnected(MqttAsyncClient client) {
+                    connected.set(true);
+                }
+
+                @Override
+                public void onConnectionFailed(Throwable exception) {
+                }
+            });
+            AppDriver.settle(200);
+        }
     }
 
     /** Another MQTT client (a second user's app) listening on a topic. */
@@ -105,6 +129,7 @@ public class ConversationTest {
         BlockingQueue<String> bobSees = new LinkedBlockingQueue<>();
         MqttClient bob = peer("wya/conversation/1", bobSees);
         String mine = "Typed " + UUID.randomUUID();
+        awaitBroker();
         AppDriver.type(conversation, R.id.et_main, mine);
         AppDriver.click(conversation, R.id.rl_iv_et_main);
         String got = null;
