@@ -164,16 +164,20 @@ public class ConversationTest {
     public void messageReceivedInTheBackgroundIsStoredAndShownOnReturn() throws Exception {
         Activity conversation = open(AppDriver.logInUnopened("alice", "password1"), "app://conversation/1");
         shown(conversation);
+        awaitBroker();
         for (ActivityController<? extends Activity> c : AppDriver.controllers.values()) {
             c.pause().stop(); // the user leaves the app
         }
         MqttClient bob = peer("wya/conversation/1", new LinkedBlockingQueue<>());
         String away = "Away " + UUID.randomUUID();
         say(bob, 1, "2", 2, away, false);
-        AppDriver.settle(1000);
+        String stored = "";
+        for (int i = 0; i < 50 && !stored.contains(away); i++) {
+            AppDriver.settle(200);
+            stored = MyJSONWrite.writeAsString(ConversationLocalStorageModel.getConversation(1, (BaseApplication) conversation.getApplication()));
+        }
         bob.disconnect();
-        Conversation stored = ConversationLocalStorageModel.getConversation(1, (BaseApplication) conversation.getApplication());
-        assertTrue("kept in local storage", MyJSONWrite.writeAsString(stored).contains(away));
+        assertTrue("kept in local storage", stored.contains(away));
 
         AppDriver.controllers.get(conversation).start().resume();
         assertTrue(shown(conversation).contains(away));
