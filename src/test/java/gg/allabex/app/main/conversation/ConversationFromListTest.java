@@ -27,8 +27,7 @@ public class ConversationFromListTest {
         MqttClient bob = ConversationTest.peer("wya/conversation/1", new LinkedBlockingQueue<>());
         String reply = "Reply " + UUID.randomUUID();
         ConversationTest.say(bob, 1, "2", 2, reply, false);
-        AppDriver.settle(1000);
+        AppDriver.awaitText(conversation, reply);
         bob.disconnect();
-        assertTrue(ConversationTest.shown(conversation).contains(reply));
     }
 }

@@ -130,8 +130,10 @@ public class HomeScreenTest {
 
         // Marking all as read: the server pushes the new badges over MQTT.
         AppDriver.clickText(home, "Mark all notifications as read");
-        AppDriver.settle(2000);
         openDrawer(home);
+        for (int i = 0; i < 50 && !badge(home, "Notifications").isEmpty(); i++) {
+            AppDriver.settle(200); // the push may take a while on a busy machine
+        }
         assertEquals("", badge(home, "Notifications"));
         assertEquals("2", badge(home, "Messages"));
     }
