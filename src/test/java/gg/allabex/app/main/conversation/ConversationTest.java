@@ -162,9 +162,10 @@ public class ConversationTest {
 
     @Test
     public void messageReceivedInTheBackgroundIsStoredAndShownOnReturn() throws Exception {
-        Activity conversation = open(AppDriver.logInUnopened("alice", "password1"), "app://conversation/1");
+        Activity login = AppDriver.logInUnopened("alice", "password1");
+        awaitBroker(); // the conversation subscribes to its topic as it opens
+        Activity conversation = open(login, "app://conversation/1");
         shown(conversation);
-        awaitBroker();
         for (ActivityController<? extends Activity> c : AppDriver.controllers.values()) {
             c.pause().stop(); // the user leaves the app
         }
