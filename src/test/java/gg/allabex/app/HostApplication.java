@@ -83,7 +83,8 @@ public class HostApplication extends BaseApplication {
         }
         listRunning(); // (none yet: this app's services start below)
         super.onCreate();
-        services.put(MyMqttService.class.getName(), mqtt.create());
+        services.put(MyMqttService.class.getName(), mqtt); // (before its creation idles the looper: a start queued by the app finds this instance)
+        mqtt.create();
         listRunning();
         mqtt.startCommand(0, ++startId);
         Looper.myQueue().addIdleHandler(() -> {
