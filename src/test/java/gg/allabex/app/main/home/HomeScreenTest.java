@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
+import gg.allabex.app.main.base.postfeed.PostHeaderView;
 import gg.allabex.app.main.core.group.GroupActivity;
 import gg.allabex.app.main.core.user.UserActivity;
 import gg.allabex.app.main.home.module.notifications.NotificationsFragment;
@@ -155,6 +156,15 @@ public class HomeScreenTest {
         AppDriver.awaitText(home, "Welcome");
         AppDriver.clickText(home, "Posts");
         awaitOnScreen(home, "Anyone up for board games this week? @Board Game Night");
+        // the post's header draws its author's name beside the avatar, the time at its right
+        View header = AppDriver.viewWithText(home, "Anyone up for board games this week? @Board Game Night");
+        while (!(header instanceof PostHeaderView)) {
+            header = (View) header.getParent();
+        }
+        View name = header.findViewById(R.id.tv_display_name);
+        assertEquals("Bob Baker", ((TextView) name).getText().toString());
+        assertTrue(AppDriver.onScreen(name) && name.getLeft() >= header.findViewById(R.id.wyaiv_avatar_post_header).getRight());
+        assertTrue(header.findViewById(R.id.tv_timestamp).getLeft() >= name.getRight());
         AppDriver.clickText(home, "People");
         awaitOnScreen(home, "Organises the spring meetup");
         AppDriver.clickText(home, "Events & groups");

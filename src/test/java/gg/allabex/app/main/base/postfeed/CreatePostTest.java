@@ -78,6 +78,13 @@ public class CreatePostTest {
         Activity post = AppDriver.follow(create);
         assertTrue(post instanceof PostHeaderActivity);
         assertTrue(AppDriver.visibleTexts(post).contains(text));
+        // the link card shows its domain, no loading mask, and a tap opens its address
+        View card = AppDriver.shown(post, "link card", v -> v instanceof gg.allabex.app.main.base.postfeed.attachment.LinkAttachmentView);
+        assertTrue(AppDriver.onScreen(card.findViewById(R.id.tv_title)));
+        assertEquals("cdn.app-assets.example", ((android.widget.TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(AppDriver.visibleTexts(post).stream().noneMatch(t -> t.startsWith("Loading")));
+        AppDriver.tap(post, card);
+        assertEquals("http://cdn.app-assets.example/pages/picnic_day.html", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         JsonNode atts = PostScreens.post(text).get("attachments");
         assertEquals(3, atts.size());
