@@ -80,8 +80,9 @@ public class CreatePostTest {
         assertTrue(AppDriver.visibleTexts(post).contains(text));
         // the link card shows its domain, no loading mask, and a tap opens its address
         View card = AppDriver.shown(post, "link card", v -> v instanceof gg.allabex.app.main.base.postfeed.attachment.LinkAttachmentView);
-        assertTrue(AppDriver.onScreen(card.findViewById(R.id.tv_title)));
-        assertEquals("cdn.app-assets.example", ((android.widget.TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        android.widget.TextView title = card.findViewById(R.id.tv_title);
+        assertTrue(AppDriver.onScreen(title));
+        assertEquals("cdn.app-assets.example", title.getText().toString());
         assertTrue(AppDriver.visibleTexts(post).stream().noneMatch(t -> t.startsWith("Loading")));
         AppDriver.tap(post, card);
         assertEquals("http://cdn.app-assets.example/pages/picnic_day.html", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
