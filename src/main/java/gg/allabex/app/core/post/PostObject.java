@@ -170,9 +170,9 @@ public class PostObject extends BaseObject {
                 @Override
                 public int compare(ReactionObject lhs, ReactionObject rhs) {
                     // Ranking: currentUserReaction count, reaction count
-                    if (lhs.getSelectedByCurrentUser()) {
+                    if (lhs.getSelectedByCurrentUser() && !rhs.getSelectedByCurrentUser()) {
                         return -1;
-                    } else if (rhs.getSelectedByCurrentUser()) {
+                    } else if (rhs.getSelectedByCurrentUser() && !lhs.getSelectedByCurrentUser()) {
                         return 1;
                     }
                     if (lhs.getReactionCount() > rhs.getReactionCount()) return -1;
