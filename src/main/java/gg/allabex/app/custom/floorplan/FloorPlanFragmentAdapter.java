@@ -24,6 +24,7 @@ public class FloorPlanFragmentAdapter extends FragmentStatePagerAdapter {
     ArrayList<FloorPlanItem> filteredFloorPlanItems = new ArrayList<>();
 
     private FloorPlanFragment currentFloorPlanFragment;
+    private FloorPlanItemListFragment currentFloorPlanItemListFragment;
 
     public FloorPlanFragmentAdapter(FragmentManager fragmentManager, FloorPlanObject floorPlanObject, FloorPlanActivity floorPlanActivity) {
         super(fragmentManager);
@@ -178,6 +179,24 @@ public class FloorPlanFragmentAdapter extends FragmentStatePagerAdapter {
 
         // Any position besides 0 and 1 yields null; getCount keeps the pager to those two.
         return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Restored pages skip getItem, and the pages may be built in either order, so the list
+        // page is wired here once both pages are known.
+        Object item = super.instantiateItem(container, position);
+        if (position == 0) {
+            currentFloorPlanFragment = (FloorPlanFragment) item;
+        }
+        else if (position == 1) {
+            currentFloorPlanItemListFragment = (FloorPlanItemListFragment) item;
+        }
+        if (currentFloorPlanItemListFragment != null) {
+            currentFloorPlanItemListFragment.setFloorPlanActivity(floorPlanActivity);
+            currentFloorPlanItemListFragment.setFloorPlanFragment(currentFloorPlanFragment);
+        }
+        return item;
     }
 
     @Override public void setPrimaryItem(ViewGroup container, int position, Object object) {
