@@ -133,7 +133,7 @@ public class GalleryModuleFragment extends ModuleFragment {
     private void start(GalleryContainer galleryContainer) {
         //init view pager
         GalleryFragmentAdapter adapter = new GalleryFragmentAdapter
-                (getFragmentManager(), galleryContainer);
+                (getChildFragmentManager(), galleryContainer);
         nsvp_main.setAdapter(adapter);
 
         //init psts
