@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.gms.maps.MapView (Google Maps SDK, not served at a
 // support-library version): a FrameLayout that owns one GoogleMap, draws its polygons, markers and
 // the my-location dot on a plain background (no map tiles), pans on drag and turns taps into
-// marker and map clicks. As with the real view, the host forwards onCreate/onResume/onDestroy/
+// marker and map clicks. As with the real view, the host forwards onCreate/onResume/onPause/onDestroy/
 // onLowMemory, and getMapAsync callbacks run on the main thread once onCreate has been called.
 package com.google.android.gms.maps;
 
@@ -66,6 +66,9 @@ public class MapView extends FrameLayout {
 
     public void onResume() {
         invalidate();
+    }
+
+    public void onPause() {
     }
 
     public void onDestroy() {

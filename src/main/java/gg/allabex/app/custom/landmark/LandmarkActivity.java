@@ -69,6 +69,10 @@ public class LandmarkActivity extends BaseActivity {
         } catch (Exception e) {
             MyLog.quickLog("JSON Parse Error in LandmarkActivity, onCreate(): " + e.toString());
         }
+        if (landmarkContainer == null) {
+            finish();
+            return;
+        }
 
         init();
     }
@@ -169,11 +173,12 @@ public class LandmarkActivity extends BaseActivity {
 
                 for (LandmarkObject landmarkObject : landmarkContainer.getLandmarks()) {
                     MarkerOptions markerOptions = new MarkerOptions()
-                            .title(landmarkObject.getPolygon())
+                            .title(landmarkObject.getName())
                             .snippet(landmarkObject.getDescription())
                             .alpha(0.5f)
                             .position(new LatLng
                                     (landmarkObject.getLat(), landmarkObject.getLongi()));
+                    googleMap.addMarker(markerOptions);
 
                     //async parse polygon json to arraylist
                     MyJSONParse.asyncParseToArrayList(landmarkObject.getPolygon(),
@@ -257,6 +262,12 @@ public class LandmarkActivity extends BaseActivity {
     public void onResume() {
         mv_main.onResume();
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mv_main.onPause();
+        super.onPause();
     }
 
     @Override
