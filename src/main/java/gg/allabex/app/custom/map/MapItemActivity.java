@@ -45,7 +45,7 @@ public class MapItemActivity extends BaseActivity {
         String mapObjectStr = extras.getString("mapObjectString");
 
         // If either extra is missing, init is skipped and only the bare layout shows. A parse
-        // failure is only logged, and init then runs with whatever was parsed before the failure.
+        // failure is logged and init is skipped in the same way.
         if (mapItemStr != null && mapObjectStr != null) {
 
             try {
@@ -54,6 +54,7 @@ public class MapItemActivity extends BaseActivity {
                 mapObject = mapper.readValue(mapObjectStr, MapObject.class);
             } catch (Exception e) {
                 MyLog.quickLog("JSON Map Parsing Error");
+                return;
             }
         } else {
             return;
