@@ -113,9 +113,9 @@ public class MapMapFragment extends Fragment {
         tv_short_description.setText("Details will appear here.");
     }
     /**
-     * MapView needs the fragment lifecycle forwarded to it: onCreate here, and onResume, onDestroy
-     * and onLowMemory below. All work on googleMap happens inside onMapReady, because the map only
-     * becomes available asynchronously.
+     * MapView needs the fragment lifecycle forwarded to it: onCreate here, and onResume, onPause,
+     * onDestroyView and onLowMemory below. All work on googleMap happens inside onMapReady,
+     * because the map only becomes available asynchronously.
      */
     private void initMap() {
         mapView = (MapView) rootView.findViewById(R.id.mapview);
@@ -308,9 +308,18 @@ public class MapMapFragment extends Fragment {
         super.onResume();
     }
     @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.onDestroy();
     }
     @Override
     public void onLowMemory() {
