@@ -97,6 +97,12 @@ public class EventCheckInScannerActivity extends BaseActivity {
      */
     Boolean cameraLocked = false;
 
+    /**
+     * Runs the pending alert timeout; it is held back while the activity is paused.
+     */
+    private final Handler alertHandler = new Handler();
+    private Runnable pendingAlertTimeout;
+
     protected void init(){
         _initToolbar();
         initThematic();
@@ -108,24 +114,26 @@ public class EventCheckInScannerActivity extends BaseActivity {
      * place that schedules the lock's release.
      */
     protected void onCheckInResult(Boolean checkInSuccessful, String userNameOrErrorMsg){
-        Handler h;
         String alertTitle = checkInSuccessful ? "Check in successful" : "Check in failed";
         flash();
         cameraLocked = true;
         showAlert(true,checkInSuccessful,alertTitle,userNameOrErrorMsg, "");
-        h = new Handler();
         // After 1500 ms the alert is hidden, and the camera is stopped and started before the
         // result handler is attached again, so scanning resumes on a fresh preview.
-        h.postDelayed(new Runnable() {
+        pendingAlertTimeout = new Runnable() {
             @Override
             public void run() {
+                pendingAlertTimeout = null;
                 cameraLocked = false;
                 hideAlert();
                 zsv_main.stopCamera();
                 zsv_main.startCamera();
                 initContent();
             }
-        },1500);
+        };
+        if (BaseApplication.getCurrentActivity() == this) {
+            alertHandler.postDelayed(pendingAlertTimeout,1500);
+        }
 
     }
 
@@ -305,10 +313,16 @@ public class EventCheckInScannerActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         zsv_main.startCamera();
+        if (pendingAlertTimeout != null) {
+            alertHandler.postDelayed(pendingAlertTimeout, 1500);
+        }
     }
     @Override
     public void onPause() {
         super.onPause();
+        if (pendingAlertTimeout != null) {
+            alertHandler.removeCallbacks(pendingAlertTimeout);
+        }
         zsv_main.stopCamera();
     }
 
