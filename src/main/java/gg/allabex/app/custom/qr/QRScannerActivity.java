@@ -127,8 +127,13 @@ public class QRScannerActivity extends BaseActivity {
 
                         }
 
-                        @Override public void onFailure(MyResponse myResponse, IOException e) {}
+                        @Override public void onFailure(MyResponse myResponse, IOException e) {
+                            MyLog.quickToast("Could not check in to " + qrDisplayName);
+                            cameraLocked = false;
+                        }
                     });
+                } else {
+                    cameraLocked = false;
                 }
             } else {
                 cameraLocked = false;
