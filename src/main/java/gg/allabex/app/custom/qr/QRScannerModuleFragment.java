@@ -162,6 +162,8 @@ public class QRScannerModuleFragment extends ModuleFragment {
                                     cameraLocked = false;
                                 }
                             });
+                } else {
+                    cameraLocked = false;
                 }
             }
             else {
