@@ -217,12 +217,12 @@ public class SurveyActivity extends BaseActivity {
 
         tv_thank_you.setTypeface(tf_pointsLight);
         tv_ending_message.setTypeface(tf_points);
-        b_start.setTypeface(tf_markerFelt);
+        b_finish.setTypeface(tf_markerFelt);
 
         tv_thank_you.setText("Thank you.");
         tv_ending_message.setText(surveyObject.getEndMessage());
         b_finish.setText("Finish");
-        b_start.setAllCaps(true);
+        b_finish.setAllCaps(true);
         b_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
