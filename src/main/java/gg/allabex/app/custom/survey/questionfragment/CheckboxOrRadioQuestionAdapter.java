@@ -64,6 +64,13 @@ public class CheckboxOrRadioQuestionAdapter extends RecyclerView.Adapter<Recycle
         surveyQuestion.getArg14(),
         surveyQuestion.getArg15()
     };
+    ArrayList<String> filledAnswers = new ArrayList<>();
+    for (String s : this.answers) {
+      if (!s.isEmpty()) {
+        filledAnswers.add(s);
+      }
+    }
+    this.answers = filledAnswers.toArray(new String[0]);
   }
 
   @Override
