@@ -245,8 +245,15 @@ public class AdvancedFeedFragment extends CoreObjectFragment {
     protected void onUpdatedCoreObjectReceived(CoreObject coreObject, String newObjectHash)
     {
         super.onUpdatedCoreObjectReceived(coreObject, newObjectHash);
-        // Details, counts and options are appended, and nothing here clears them. Each update
-        // therefore adds to what earlier loads already put in.
+        // Details, counts and options are cleared first, so each update replaces what earlier
+        // loads put in.
+        interactionOptions.clear();
+        counts.clear();
+        if(detailsAdapter != null)
+        {
+            detailsAdapter.getCoreObjectDetailArrayList().clear();
+            detailsAdapter.notifyDataSetChanged();
+        }
         loadCoreObject(coreObject);
     }
 
@@ -551,7 +558,7 @@ public class AdvancedFeedFragment extends CoreObjectFragment {
             ll_counts_container.addView(coreObjectCountView, coreObjectCountViewParams);
         }
 
-        if(rl_counts_container.getChildCount() > 0)
+        if(ll_counts_container.getChildCount() > 0)
         {
             rl_counts_container.setVisibility(View.VISIBLE);
         }
