@@ -196,6 +196,14 @@ public class SimpleAdvancedFeedFragment extends CoreObjectFragment {
         if (!preventImageOverride)
             setMainImage(CoreObjectModel.getAvatar(coreObj, null));
 
+        counts.clear();
+        interactionOptions.clear();
+        _redrawCountsAndInteractionOptions();
+        if (detailsAdapter2 != null) {
+            detailsAdapter2.setCoreObjectDetailArrayList(new ArrayList<CoreObjectDetail>());
+            detailsAdapter2.notifyDataSetChanged();
+        }
+
         ArrayList<CoreObjectInteractionOption> coreObjectInteractionOptions =
                 CoreObjectModel.getCoreObjectInteractionOptions(coreObj);
         for (CoreObjectDetail coreObjectDetail : CoreObjectModel.getCoreObjectDetailSet(coreObj).getDetails()) {
