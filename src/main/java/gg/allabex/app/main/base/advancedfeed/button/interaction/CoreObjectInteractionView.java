@@ -471,6 +471,7 @@ public class CoreObjectInteractionView extends RelativeLayout
                         public void onFailure(MyResponse response, IOException e)
                         {
                             MyLog.quickLog("Failed");
+                            loading(false);
                         }
 
                         @Override
@@ -492,7 +493,7 @@ public class CoreObjectInteractionView extends RelativeLayout
                                 @Override
                                 public void onParseFailed(Exception parseException)
                                 {
-
+                                    loading(false);
                                 }
                             });
 
@@ -608,6 +609,7 @@ public class CoreObjectInteractionView extends RelativeLayout
                                                     public void onFailure(MyResponse response, IOException e)
                                                     {
                                                         MyLog.quickLog("Failed");
+                                                        loading(false);
                                                     }
 
                                                     @Override
@@ -629,6 +631,7 @@ public class CoreObjectInteractionView extends RelativeLayout
                                                             public void onParseFailed(Exception parseException)
                                                             {
                                                                 MyLog.quickLog("Failed with exception: " + parseException.toString());
+                                                                loading(false);
                                                             }
                                                         });
                                                     }
