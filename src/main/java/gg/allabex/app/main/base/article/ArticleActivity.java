@@ -234,6 +234,8 @@ public class ArticleActivity extends BaseActivity {
         // gives a count of 1.
         if (articlePageFragmentAdapter.getCount() < 2) {
             cv_indicator.setVisibility(View.GONE);
+        } else {
+            cv_indicator.setVisibility(View.VISIBLE);
         }
     }
 
