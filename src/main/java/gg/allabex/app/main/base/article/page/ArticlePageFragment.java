@@ -115,10 +115,11 @@ public class ArticlePageFragment extends BaseFragment {
                     try {
                         // Neighbours come from the full flattened element list, not from the added
                         // views. A skipped tag or a nested child can be the neighbour. When the
-                        // lookup is out of range, the exception is swallowed and the value from
-                        // the last added element is kept.
+                        // lookup is out of range, the next tag is cleared.
                         nextElement = allElements.get((currentElementIndex+1)).tagName().toLowerCase();
-                    } catch (Exception e) {}
+                    } catch (Exception e) {
+                        nextElement = "";
+                    }
 
                     // Get previous element
                     try {
