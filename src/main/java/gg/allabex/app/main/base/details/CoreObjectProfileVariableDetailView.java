@@ -1,5 +1,6 @@
 package gg.allabex.app.main.base.details;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -134,10 +135,15 @@ public class CoreObjectProfileVariableDetailView extends CoreObjectDetailView {
                                     public void onClick(View view) {
                                         // "geo:0,0?q=" asks the map app to search for the address
                                         // text rather than go to a coordinate.
-                                        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + address_final);
+                                        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(address_final));
                                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                                         mapIntent.setPackage("com.google.android.apps.maps");
-                                        BaseApplication.getAppContext().startActivity(mapIntent);
+                                        mapIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        try {
+                                            BaseApplication.getAppContext().startActivity(mapIntent);
+                                        } catch (ActivityNotFoundException e) {
+                                            MyLog.quickLog("No map app available in CoreObjectProfileVariableDetailView");
+                                        }
                                     }
                                 }));
                     }
