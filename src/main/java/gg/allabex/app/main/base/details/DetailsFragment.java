@@ -62,6 +62,9 @@ public class DetailsFragment extends CoreObjectFragment {
         rv_details.setLayoutManager(layoutManager);
         // Tells RecyclerView that adapter changes do not alter its own size.
         rv_details.setHasFixedSize(true);
+        if(detailsAdapter != null) {
+            rv_details.setAdapter(detailsAdapter);
+        }
 
         //Fill header if necessary
         String coreDetailHeader = MyCommunityConfig.getString(R.string.core_cosmetic_core_details_header);
@@ -87,6 +90,7 @@ public class DetailsFragment extends CoreObjectFragment {
     @Override
     protected void onUpdatedCoreObjectReceived(CoreObject coreObject, String phrase) {
         super.onUpdatedCoreObjectReceived(coreObject, phrase);
+        clearDetails();
         loadCoreObject(coreObject);
     }
 
