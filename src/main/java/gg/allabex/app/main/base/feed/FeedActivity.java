@@ -100,8 +100,9 @@ public class FeedActivity extends BaseActivity {
             String[] _pairs = params.split("&");
             for(String pair : _pairs) {
                 String[] _item = pair.split("=");
-                // A pair with no value, such as "a" or "a=", has no second element and throws,
-                // which stops the loop; pairs already read are kept. In "a=1=2" only "1" is kept.
+                // A pair with no value, such as "a" or "a=", has no second element and is skipped,
+                // so the pairs after it are still read. In "a=1=2" only "1" is kept.
+                if(_item.length < 2) continue;
                 _params.put(_item[0], _item[1]);
             }
         } catch(Exception e) {
