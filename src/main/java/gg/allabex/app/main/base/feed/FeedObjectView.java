@@ -98,6 +98,7 @@ public class FeedObjectView extends RelativeLayout {
     BaseActivity              hostingActivity;
     FeedObject                feedObject;
     BaseFragment              hostingFragment;
+    private ArrayList<View>   configFabButtons = new ArrayList<>();
 
     protected Boolean refreshOnResume = false;
     public Boolean appearAnimationsEnabled = false;
@@ -306,6 +307,10 @@ public class FeedObjectView extends RelativeLayout {
             // JSONException and ends the loop: buttons already added stay, the rest are skipped.
             String buttonConfigString = (String) feedObject.getConfigValues().get("button_config");
 
+            for (View configFab : configFabButtons)
+                ll_fab_container.removeView(configFab);
+            configFabButtons.clear();
+
             try {
                 JSONArray buttonConfig = new JSONArray(buttonConfigString);
 
@@ -328,6 +333,7 @@ public class FeedObjectView extends RelativeLayout {
                             MyLinkHelper.goToLink(fab_link);
                         }
                     });
+                    configFabButtons.add(ll_fab_container.getChildAt(0));
                 }
             } catch (JSONException e) {
                 MyLog.quickLog("Exception parsing FeedContainerObject.button_config: " + e.toString());
