@@ -529,6 +529,10 @@ public class FeedContainerObjectView extends RelativeLayout
 
         for(String buttonConfig : buttonConfigs)
         {
+            if (buttonConfig == null)
+            {
+                continue;
+            }
             try
             {
                 // A config that fails to parse is logged and skipped. Buttons added from that
