@@ -46,8 +46,7 @@ public class MySpinnerView extends RelativeLayout {
     ArrayList<MySpinnerItem> mySpinnerItems;
 
     /**
-     * Never clamped. If it is greater than or equal to the list size, no item becomes the current
-     * item.
+     * Reset to 0 by notifySpinnerItemsChanged when it is greater than or equal to the list size.
      */
     int selectedIndex = 0;
     MySpinnerItemView currentlySelectedSpinnerItemView=null;
@@ -120,6 +119,10 @@ public class MySpinnerView extends RelativeLayout {
 
         // The list is rebuilt on every change, and the selected item is left out of it.
         ll_other_items.removeAllViews();
+
+        if (selectedIndex >= mySpinnerItems.size()) {
+            selectedIndex = 0;
+        }
 
         for (int index = 0; index < mySpinnerItems.size(); index++) {
 
