@@ -282,8 +282,8 @@ public class BasicFeedItemView extends FeedItemView {
     }
     else {
       tv_supporting_text.setVisibility(View.VISIBLE);
-      // A missing or non-numeric max-lines value throws here and is ignored, leaving whatever max
-      // lines the view already had. Zero hides the text entirely.
+      // A missing or non-numeric max-lines value throws here, and the line limit is then removed.
+      // Zero hides the text entirely.
       try {
         String contentTextMaxLinesString = (String)feedItem.getConfigValues().get("supporting_text_max_lines");
         int contentTextMaxLines = Integer.parseInt(contentTextMaxLinesString);
@@ -293,7 +293,9 @@ public class BasicFeedItemView extends FeedItemView {
         } else {
           tv_supporting_text.setVisibility(View.VISIBLE);
         }
-      } catch(Exception e) {}
+      } catch(Exception e) {
+        tv_supporting_text.setMaxLines(Integer.MAX_VALUE);
+      }
     }
     // If this throws, the textColor-based color set in _initThematic stays.
     try {
