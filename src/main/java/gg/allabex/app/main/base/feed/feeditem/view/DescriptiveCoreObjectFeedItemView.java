@@ -193,11 +193,17 @@ public class DescriptiveCoreObjectFeedItemView extends FeedItemView {
         // Keeps the first three lines. getLineEnd(2) is the end offset of the third line, and
         // three characters are dropped to make room for "...". For example, a third line ending at
         // offset 120 gives the first 117 characters plus "...".
-        if (tv_supporting_text.getLineCount() > 3) {
-            int lastIndex = tv_supporting_text.getLayout().getLineEnd(2);
-            String truncatedString = tv_supporting_text.getText().subSequence(0, lastIndex - 3) + "...";
-            tv_supporting_text.setText(truncatedString);
-        }
+        tv_supporting_text.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                tv_supporting_text.removeOnLayoutChangeListener(this);
+                if (tv_supporting_text.getLineCount() > 3) {
+                    int lastIndex = tv_supporting_text.getLayout().getLineEnd(2);
+                    String truncatedString = tv_supporting_text.getText().subSequence(0, lastIndex - 3) + "...";
+                    tv_supporting_text.setText(truncatedString);
+                }
+            }
+        });
 
         // Read from the item's config under "override_core_link". A non-empty value adds the
         // ripple and makes a tap open that link.
