@@ -174,7 +174,7 @@ public class NearbyCoreObjectFeedItemView extends FeedItemView {
 		}
 
 		// For users with matches, the player rating replaces the level text in bold. This runs
-		// after the visibility check, so a view hidden for empty level text stays hidden.
+		// after the visibility check, so the view is shown again for the rating.
 		if (coreObject instanceof User) {
 
 			User user = (User) coreObject;
@@ -182,6 +182,7 @@ public class NearbyCoreObjectFeedItemView extends FeedItemView {
 			if (user.getUserPlayer() != null && PlayerModel.hasMatches(user.getUserPlayer())) {
 				tv_level.setText(user.getUserPlayer().getPlayerRating());
 				tv_level.setTypeface(MyTheme.getTypefaceByKey(MyTheme.KEY_CONTENT_TYPEFACE_BOLD));
+				tv_level.setVisibility(VISIBLE);
 			}
 		}
 
