@@ -38,8 +38,8 @@ public class LocatorFragment extends CoreObjectFragment {
                 googleMap.getUiSettings().setMyLocationButtonEnabled(false);
                 MyLocation bestLocation = LocationModel.getLastKnownLocation();
                 LatLng latLng = new LatLng(bestLocation.getLatitude(), bestLocation.getLongitude());
-                CameraUpdateFactory.newLatLng(latLng);
-                CameraUpdateFactory.zoomTo(14.0f);
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+                googleMap.moveCamera(CameraUpdateFactory.zoomTo(14.0f));
             }
         });
     }
@@ -60,6 +60,7 @@ public class LocatorFragment extends CoreObjectFragment {
         // init must run after onCreateView has set rootView, because the injection looks up
         // mv_locator inside it.
         init();
+        mv_locator.onCreate(savedInstanceState);
     }
 
     @Override
