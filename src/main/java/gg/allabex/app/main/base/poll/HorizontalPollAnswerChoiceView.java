@@ -75,7 +75,7 @@ public class HorizontalPollAnswerChoiceView extends RelativeLayout{
 
         // An empty icon hides the image entirely (GONE), so the text takes its space. Otherwise
         // the icon is loaded into the image view.
-        if(icon.isEmpty()){
+        if(icon == null || icon.isEmpty()){
             iv_icon.setVisibility(GONE);
         }
         else{
@@ -189,7 +189,7 @@ public class HorizontalPollAnswerChoiceView extends RelativeLayout{
             subtext = subtext_tapped;
         }
         // The text is set only when it differs from what is shown.
-        if(subtext.equals(tv_subtext.getText().toString()) == false){
+        if(tv_subtext.getText().toString().equals(subtext) == false){
             tv_subtext.setText(subtext);
         }
 
