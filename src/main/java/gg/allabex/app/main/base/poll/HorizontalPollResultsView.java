@@ -49,6 +49,8 @@ public class HorizontalPollResultsView  extends RelativeLayout {
         int totalVoteCount = pollObject.getVoteCount();
         int i = 0;
 
+        ll_container.removeAllViews();
+
         for (PollAnswerChoice pac : pollObject.getAnswerChoices()) {
 
             int percentage = (int) Math.round((pac.getCount() * 100) / totalVoteCount);
