@@ -130,6 +130,7 @@ public class VerticalPollAnswerChoiceView extends RelativeLayout
         // SELECTED shows subtext_tapped; every other state shows subtext.
         if(newState==STATE_SELECTED) content = subtextQualifier;
         // Text is only reset when it differs from what is shown.
+        if(content == null) content = "";
         if(!content.equals(tv_subtext.getText().toString())){
             tv_subtext.setText(content);
         }
@@ -169,7 +170,7 @@ public class VerticalPollAnswerChoiceView extends RelativeLayout
 
         tv_text.setText(text);
         // An empty icon hides the image view instead of leaving a blank slot.
-        if(icon.isEmpty()){
+        if(icon == null || icon.isEmpty()){
             iv_icon.setVisibility(GONE);
         } else {
             iv_icon.setVisibility(VISIBLE);
