@@ -76,7 +76,7 @@ public class VerticalPollResultsComponentView extends RelativeLayout
         try{ text  = (String) pollAnswerChoice.getConfigValues().get("text"); } catch (Exception e) {}
         try{ icon  = (String) pollAnswerChoice.getConfigValues().get("icon"); } catch (Exception e) {}
         tv_text.setText(text);
-        if(icon.isEmpty()){
+        if(TextUtils.isEmpty(icon)){
             iv_icon.setVisibility(GONE);
         } else {
             iv_icon.setVisibility(VISIBLE);
