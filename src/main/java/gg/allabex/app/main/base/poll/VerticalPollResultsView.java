@@ -44,6 +44,8 @@ public class VerticalPollResultsView extends RelativeLayout
 
     protected void onPollObjectUpdated( Boolean skipAnimation )
     {
+        ll_root.removeAllViews();
+
         int voteCount = pollObject.getVoteCount();
 
         for ( PollAnswerChoice pollAnswerChoice : pollObject.getAnswerChoices() )
