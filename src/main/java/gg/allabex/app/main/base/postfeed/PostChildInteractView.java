@@ -160,11 +160,12 @@ public class PostChildInteractView extends RelativeLayout {
                 upvoteButtonView = (PostButtonView) addButton(R.drawable.ic_arrow_upward_black_24dp, upvoteListener);
             }
         } else {
-            // The parent is the wrapper RelativeLayout from addButton, so only the button leaves
-            // it and the wrapper stays in ll_root. If the button was never created, the field is
-            // null and the resulting exception is swallowed.
+            // The parent is the wrapper RelativeLayout from addButton, so the wrapper leaves
+            // ll_root and the field is cleared for a later rebuild. If the button was never
+            // created, the field is null and the resulting exception is swallowed.
             try {
-                ((ViewGroup) upvoteButtonView.getParent()).removeView(upvoteButtonView);
+                ll_root.removeView((View) upvoteButtonView.getParent());
+                upvoteButtonView = null;
             } catch (Exception e) {}
         }
 
@@ -204,7 +205,8 @@ public class PostChildInteractView extends RelativeLayout {
             }
         } else {
             try {
-                ((ViewGroup) downvoteButtonView.getParent()).removeView(downvoteButtonView);
+                ll_root.removeView((View) downvoteButtonView.getParent());
+                downvoteButtonView = null;
             } catch (Exception e) {}
         }
 
@@ -224,7 +226,8 @@ public class PostChildInteractView extends RelativeLayout {
             }
         } else {
             try {
-                ((ViewGroup) moreButtonView.getParent()).removeView(moreButtonView);
+                ll_root.removeView((View) moreButtonView.getParent());
+                moreButtonView = null;
             } catch (Exception e) {}
         }
 
@@ -258,7 +261,8 @@ public class PostChildInteractView extends RelativeLayout {
             }
         } else {
             try {
-                ((ViewGroup) deleteButtonView.getParent()).removeView(deleteButtonView);
+                ll_root.removeView((View) deleteButtonView.getParent());
+                deleteButtonView = null;
             } catch (Exception e) {}
         }
     }
