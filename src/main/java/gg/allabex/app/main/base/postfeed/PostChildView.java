@@ -100,7 +100,7 @@ public class PostChildView extends RelativeLayout {
                 v_thread_indicator.setVisibility(View.VISIBLE);
             }
 
-            v_thread_indicatorLP.setMargins(MyMiscUtil.dpToPx(BaseApplication.getAppContext(), 4) * threadDepth, v_thread_indicatorLP.topMargin, v_thread_indicatorLP.rightMargin, v_thread_indicatorLP.bottomMargin);
+            v_thread_indicatorLP.setMargins(MyMiscUtil.dpToPx(BaseApplication.getAppContext(), 4) * (threadDepth - 1), v_thread_indicatorLP.topMargin, v_thread_indicatorLP.rightMargin, v_thread_indicatorLP.bottomMargin);
 
             this.v_thread_indicator.setLayoutParams(v_thread_indicatorLP);
         }
