@@ -35,14 +35,18 @@ public class PostChildViewAdapter extends PagerAdapter {
     }
 
     /**
-     * Both page fields stay null until instantiateItem has run for positions 0 and 1, and this
-     * call throws on a null one.
+     * Both page fields stay null until instantiateItem has run for positions 0 and 1; a null one
+     * is skipped here and picks up the stored post child when it is created.
      */
     public void updateWithNewPostChild(PostChild postChild){
         this.setPostChild(postChild);
 
-        this.postChildMainView.updateWithNewPostChild(postChild);
-        this.postChildInteractView.updateWithNewPostChild(postChild);
+        if(this.postChildMainView != null) {
+            this.postChildMainView.updateWithNewPostChild(postChild);
+        }
+        if(this.postChildInteractView != null) {
+            this.postChildInteractView.updateWithNewPostChild(postChild);
+        }
     }
 
     public void reconfigureForPostChildActivity(){
