@@ -77,6 +77,7 @@ public class PostHeaderActivity extends BaseActivity {
      * refresh calls it again.
      */
     Boolean fabButtonsInitialized = false;
+    Boolean fabHasButtons = false;
 
     /**
      * Any exception in the first branch falls through to loading by id, whether from a missing
@@ -255,6 +256,7 @@ public class PostHeaderActivity extends BaseActivity {
 
         // Set even when no button was added, so later refreshes skip this check.
         fabButtonsInitialized = true;
+        fabHasButtons = hasAtLeastOneButton;
 
         if (!hasAtLeastOneButton) {
             fam_create_post_child.setVisibility(View.GONE);
@@ -313,7 +315,7 @@ public class PostHeaderActivity extends BaseActivity {
                             @Override
                             public void onParseFinished(Object object) {
                                 cpb_loading.setVisibility(View.INVISIBLE);
-                                fam_create_post_child.setVisibility(View.VISIBLE);
+                                fam_create_post_child.setVisibility(fabHasButtons ? View.VISIBLE : View.GONE);
 
                                 // Replaces the whole header, so the children below come from this
                                 // response only.
