@@ -52,6 +52,7 @@ public class PostHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         PostHeader postHeader = postHeaders.get(position);
 
         PostHeaderView postHeaderView = new PostHeaderView(postHeader , hostingActivity);
+        vh2.rl_root.removeAllViews();
         vh2.rl_root.addView(postHeaderView);
 
         // Only the first row gets 4 dp of top padding. Others are reset to zero because holders
