@@ -815,11 +815,16 @@ public class PostHeaderView extends RelativeLayout {
 
                     ReactionObject reactionObject = reactionObjects.get(0);
 
+                    boolean selectedOnPost = false;
+                    for (ReactionObject postReaction : postHeader.getPostReactions()) {
+                        if (postReaction.getReactionId() == reactionObject.getReactionId())
+                            selectedOnPost = postReaction.getSelectedByCurrentUser();
+                    }
 
                     // The listener is told the toggled state before the request is sent, then the
                     // view re-renders from the current header.
                     if (getOnReactionSelectListener() != null) {
-                        onReactionSelectListener.onReactionSelect(reactionObject.getReactionId(), !reactionObject.getSelectedByCurrentUser());
+                        onReactionSelectListener.onReactionSelect(reactionObject.getReactionId(), !selectedOnPost);
                     }
 
                     ReactionModel.reactToPost(reactionObject.getReactionId(), postHeader);
@@ -882,6 +887,10 @@ public class PostHeaderView extends RelativeLayout {
                 }
             });
         }
+
+        while (ll_reaction_button_container.getChildCount() > totalIterations) {
+            ll_reaction_button_container.removeViewAt(totalIterations);
+        }
     }
 
     /**
@@ -894,9 +903,9 @@ public class PostHeaderView extends RelativeLayout {
             @Override
             public int compare(ReactionObject lhs, ReactionObject rhs) {
 
-                if (lhs.getSelectedByCurrentUser())
+                if (lhs.getSelectedByCurrentUser() && !rhs.getSelectedByCurrentUser())
                     return -1;
-                else if (rhs.getSelectedByCurrentUser())
+                else if (rhs.getSelectedByCurrentUser() && !lhs.getSelectedByCurrentUser())
                     return 1;
 
                 if (lhs.getReactionCount() > rhs.getReactionCount())
