@@ -54,9 +54,9 @@ public class ReactionActivity extends Activity {
         Collections.sort(postObject.getPostReactions(), new Comparator<ReactionObject>() {
             @Override
             public int compare(ReactionObject lhs, ReactionObject rhs2) {
-                if (lhs.getSelectedByCurrentUser()) {
+                if (lhs.getSelectedByCurrentUser() && !rhs2.getSelectedByCurrentUser()) {
                     return -1;
-                } else if (rhs2.getSelectedByCurrentUser()) {
+                } else if (rhs2.getSelectedByCurrentUser() && !lhs.getSelectedByCurrentUser()) {
                     return 1;
                 } else if (lhs.getReactionCount() > rhs2.getReactionCount()) {
                     return -1;
