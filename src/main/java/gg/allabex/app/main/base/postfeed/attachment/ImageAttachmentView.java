@@ -31,6 +31,7 @@ import gg.allabex.app.view.WyaImageView;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.UUID;
 
 /**
  * Shows an image attachment. If image_url is set, the image is loaded. Otherwise a pending bitmap
@@ -157,7 +158,7 @@ public class ImageAttachmentView extends AttachmentView {
                 lmv_image.loading(true);
 
                 // Upload
-                String image_attachment_path = MyFileManager.getExternalDirFile().getAbsolutePath() + "/image_attachment.png";
+                final String image_attachment_path = MyFileManager.getExternalDirFile().getAbsolutePath() + "/image_attachment_" + UUID.randomUUID().toString() + ".png";
                 MyMiscUtil.bitmapToFile(imageAttachment.getBitmapToUpload(), image_attachment_path);
 
                 // The upload destination includes the current core id from MyMemory, read at the
@@ -168,6 +169,7 @@ public class ImageAttachmentView extends AttachmentView {
 
                         // On failure, image_url stays unset and the bitmap is kept, so a later
                         // updateContent retries the upload.
+                        new File(image_attachment_path).delete();
                         lmv_image.loading(false);
                         MyLog.quickToast("Something went wrong uploading icon");
                     }
@@ -175,6 +177,7 @@ public class ImageAttachmentView extends AttachmentView {
                     @Override
                     public void onSuccess(MyResponse response, String responseString) {
 
+                        new File(image_attachment_path).delete();
                         lmv_image.loading(false);
                         MyLog.quickLog("ResponseString: " + responseString);
                         // The response body must be a JSON string literal. Its decoded value
