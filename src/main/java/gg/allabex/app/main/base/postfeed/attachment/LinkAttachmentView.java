@@ -155,9 +155,9 @@ public class LinkAttachmentView extends AttachmentView{
                 if(!finalUrl.toLowerCase().startsWith("http://") && !finalUrl.toLowerCase().startsWith("https://"))
                     finalUrl = "http://"+finalUrl;
 
-                //Lower-case every occurrence of "https" and "http"
-                finalUrl = finalUrl.replaceAll("(?i)https", "https");
-                finalUrl = finalUrl.replaceAll( "(?i)http", "http" );
+                //Lower-case a leading "https" or "http" scheme
+                finalUrl = finalUrl.replaceFirst("(?i)^https", "https");
+                finalUrl = finalUrl.replaceFirst( "(?i)^http", "http" );
 
                 TextCrawler textCrawler = new TextCrawler();
 
