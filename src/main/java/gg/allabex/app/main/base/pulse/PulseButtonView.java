@@ -163,6 +163,8 @@ public class PulseButtonView extends RelativeLayout {
                     // showPulsingDialog and the permission request both need the fragment.
                     if(hostingFragment == null) {
                         MyLog.quickLog("Attempted to start pulsing in PulseButtonView without setting hostinFragment");
+                        lock = false;
+                        redraw();
                         return;
                     }
 
@@ -182,6 +184,9 @@ public class PulseButtonView extends RelativeLayout {
                                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                                         requestSucceeded = true;
                                         showPulsingDialog();
+                                    }
+                                    else {
+                                        redraw();
                                     }
 
                                     // Posted whether or not access was granted, carrying true only
