@@ -144,8 +144,8 @@ public class PulseService extends Service {
         // "default" builds the title from the cached end date, e.g. "Pulsing until 03/07 at 2:05
         // PM", or "" without data.
         if(title.equals("default")) {
-            if(MyMemory.getCurrentPulseData() != null) {
-                title = "Pulsing until " + new SimpleDateFormat("MM/dd 'at' K:mm a").format(MyMemory.getCurrentPulseData().getPulseUntilDate());
+            if(MyMemory.getCurrentPulseData() != null && MyMemory.getCurrentPulseData().getPulseUntilDate() != null) {
+                title = "Pulsing until " + new SimpleDateFormat("MM/dd 'at' h:mm a").format(MyMemory.getCurrentPulseData().getPulseUntilDate());
             }
             else {
                 title = "";
@@ -212,6 +212,7 @@ public class PulseService extends Service {
 
     @Override
     public void onDestroy() {
+        repeatingHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
