@@ -228,6 +228,9 @@ public class ChannelsManagementActivity extends BaseActivity {
         met_check_channel.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 //Close keyboard
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The keyboard is hidden before the request starts, so the feedback text or the
@@ -494,14 +497,17 @@ public class ChannelsManagementActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The old frame stays visible until its fade-out ends. Only then is the new frame
-                // made visible and faded in.
-                currentView.setVisibility(View.GONE);
-                newView.setVisibility(View.VISIBLE);
+                // The old frame stays visible until its fade-out ends. Only then is the frame for
+                // the current key made visible and faded in.
+                for (View frame : frames) {
+                    frame.setVisibility(View.GONE);
+                }
+                View shownView = frames[currentFrameKey - 1];
+                shownView.setVisibility(View.VISIBLE);
 
                 Animation animFadeIn = AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.anim_fade_in);
-                newView.startAnimation(animFadeIn);
+                shownView.startAnimation(animFadeIn);
             }
 
             @Override
