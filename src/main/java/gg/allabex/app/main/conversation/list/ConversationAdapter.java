@@ -144,6 +144,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		// Only the first preview url is used, loaded as a thumbnail.
 		if (conversationPreviewUrls.length > 0) {
 			MyImageParser.urlToImageView(MyImageUrlModifierModel.getThumbnailUrl(conversationPreviewUrls[0]), conversationRowViewHolder.riv_profile_image);
+		} else {
+			conversationRowViewHolder.riv_profile_image.setImageDrawable(null);
 		}
 
 		// A fresh listener is set on each bind so a click reports this row's conversation, which
