@@ -113,7 +113,7 @@ public class ConversationListFragment extends Fragment {
         conversationAdapter= new ConversationAdapter();
         // The adapter holds this same list instance, so the addAll in onLoadMore shows up once
         // notifyDataSetChanged is called.
-        conversationArrayList = new ArrayList<>();
+        if(conversationArrayList == null) conversationArrayList = new ArrayList<>();
         conversationAdapter.setConversationArrayList(conversationArrayList);
         conversationAdapter.setConversationAdapterOnItemClick(new ConversationAdapterOnItemClick() {
             @Override public void onConversationClick(ConversationAdapter.ConversationRowViewHolder conversationRowViewHolder, Conversation conversation) {
@@ -128,7 +128,8 @@ public class ConversationListFragment extends Fragment {
                 // The next page starts from the oldest conversation in local storage, not the
                 // oldest one on screen. When nothing is stored, startAtConversationId is sent as
                 // 0.
-                Conversation oldestConversation= ConversationLocalStorageModel.getOldestConversation((BaseApplication) getActivity().getApplication());
+                final BaseApplication application= (BaseApplication) getActivity().getApplication();
+                Conversation oldestConversation= ConversationLocalStorageModel.getOldestConversation(application);
                 int oldestConversationId=0;
                 if(oldestConversation!=null) oldestConversationId= oldestConversation.getId();
 
@@ -152,7 +153,7 @@ public class ConversationListFragment extends Fragment {
                                 // Every loaded conversation is also written to local storage, so
                                 // the following onLoadMore starts from the oldest of this batch.
                                 for (Conversation conversation : loadedChannels) {
-                                    ConversationLocalStorageModel.addOrUpdateConversation((BaseApplication) getActivity().getApplication(),conversation, false);
+                                    ConversationLocalStorageModel.addOrUpdateConversation(application,conversation, false);
                                 }
 
                                 conversationArrayList.addAll(loadedChannels);
