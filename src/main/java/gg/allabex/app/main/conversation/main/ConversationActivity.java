@@ -268,6 +268,7 @@ public class ConversationActivity extends BaseActivity {
 
                             @Override
                             public void onFailure() {
+                                MyLog.quickToast("Failed to send message");
 
                             }
                         });
@@ -469,7 +470,7 @@ public class ConversationActivity extends BaseActivity {
                         // conversationUserInputs being kept oldest to newest.
                         ConversationUserInput mostRecentlyStoredConversationUserInput = conversation.getConversationUserInputs().get(conversation.getConversationUserInputs().size() - 1);
 
-                        boolean clearAndSetAllConversations = true;
+                        boolean clearAndSetAllConversations = false;
 
                         int numNewMessages = 0;
                         for (ConversationUserInput serverUserInput : serverUserInputs) {
