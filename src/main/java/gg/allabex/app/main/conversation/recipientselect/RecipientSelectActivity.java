@@ -238,8 +238,15 @@ public class RecipientSelectActivity extends BaseActivity {
                                         @Override
                                         public void onParseFinished(Object object) {
                                             ArrayList users = (ArrayList) object;
-                                            RecipientSelectActivity.this.recipientAdapter.setUsers(users);
-                                            RecipientSelectActivity.this.recipientAdapter.notifyDataSetChanged();
+                                            if (RecipientSelectActivity.this.recipientAdapter == null) {
+                                                RecipientSelectActivity.this.recipientAdapter = new RecipientAdapter(users, RecipientSelectActivity.this);
+                                                RecipientSelectActivity.this.recipientAdapter.setRecipientSelectAdapterOnItemClick(RecipientSelectActivity.this.recipientSelectAdapterOnItemClick);
+                                                RecipientSelectActivity.this.recipientAdapter.setCurrentlySelectedUsers(RecipientSelectActivity.this.currentlySelectedRecipients);
+                                                RecipientSelectActivity.this.rv_recipients.setAdapter(RecipientSelectActivity.this.recipientAdapter);
+                                            } else {
+                                                RecipientSelectActivity.this.recipientAdapter.setUsers(users);
+                                                RecipientSelectActivity.this.recipientAdapter.notifyDataSetChanged();
+                                            }
 
                                             //Set the loading view and the recipient rv views appropriately
                                             RecipientSelectActivity.this.rl_loading_container.setVisibility(View.GONE);
@@ -249,6 +256,8 @@ public class RecipientSelectActivity extends BaseActivity {
                                         @Override
                                         public void onParseFailed(Exception e) {
                                             MyLog.quickToast("Something went wrong.");
+                                            RecipientSelectActivity.this.rl_loading_container.setVisibility(View.GONE);
+                                            RecipientSelectActivity.this.rv_recipients.setVisibility(View.VISIBLE);
                                         }
                                     });
                                 }
@@ -279,6 +288,7 @@ public class RecipientSelectActivity extends BaseActivity {
                      * The String is empty, so we can just populate the RecyclerView with the default user suggestions without a
                      * request.
                      **/
+                    RecipientSelectActivity.this.currentSearchRequestCode++;
                     RecipientSelectActivity.this.getNewMessageUserSuggestions();
                 } else {
                     //Delay running the runnable by 1000ms
@@ -401,6 +411,9 @@ public class RecipientSelectActivity extends BaseActivity {
                             @Override
                             public void onParseFailed(Exception e) {
                                 MyLog.quickToast("Something went wrong.");
+                                RecipientSelectActivity.this.rl_loading_container.setVisibility(View.GONE);
+                                RecipientSelectActivity.this.rv_recipients.setVisibility(View.VISIBLE);
+                                RecipientSelectActivity.this.met_search_recipients.setEnabled(true);
                             }
                         });
                     }
@@ -441,7 +454,7 @@ public class RecipientSelectActivity extends BaseActivity {
      * Matches by getCoreId rather than object identity, so a chip and a list entry built from
      * different parsed objects for the same user are still found. It removes at most one chip and
      * one list entry. Every child of fl_recipient_chips must be a RecipientChipView because each
-     * one is cast, and recipientAdapter must already exist. Pass notifyAdapter true when the
+     * one is cast. The adapter is updated only if it already exists. Pass notifyAdapter true when the
      * caller hasn't updated the row's checkbox itself.
      */
     private void removeRecipientChip(CoreObject coreObject, Boolean notifyAdapter) {
@@ -467,10 +480,12 @@ public class RecipientSelectActivity extends BaseActivity {
         }
 
         //Set the updated currently selected users for the RecipientAdapter
-        this.recipientAdapter.setCurrentlySelectedUsers(this.currentlySelectedRecipients);
+        if (this.recipientAdapter != null) {
+            this.recipientAdapter.setCurrentlySelectedUsers(this.currentlySelectedRecipients);
+        }
 
         //Update the appropriate RecyclerView list item row if told to do so
-        if (notifyAdapter) {
+        if (notifyAdapter && this.recipientAdapter != null) {
             this.recipientAdapter.notifyDataSetChanged();
         }
 
