@@ -22,6 +22,7 @@ import com.ToxicBakery.viewpager.transforms.DefaultTransformer;
 import com.astuetz.PagerSlidingTabStrip;
 import com.felipecsl.asymmetricgridview.library.Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 import fr.castorflex.android.smoothprogressbar.SmoothProgressDrawable;
@@ -154,7 +155,14 @@ public class CoreObjectActivity extends BaseActivity
           public void onParseFailed(Exception e)
           {
             //if all parsing fails, try parsing error message:
-            MyLog.quickToast(new Gson().fromJson(responseString, String.class));
+            try
+            {
+              MyLog.quickToast(new Gson().fromJson(responseString, String.class));
+            }
+            catch (JsonSyntaxException jse)
+            {
+              MyLog.quickLog("Could not parse core object response.");
+            }
           }
         });
       }
@@ -304,6 +312,14 @@ public class CoreObjectActivity extends BaseActivity
       coreObject.setCoreOtherDetails(new ArrayList<>());
       openForCoreObject(coreObject, BaseApplication.getAppContext());
     }
+    else if (coreType.equals("SET"))
+    {
+      CoreObject coreObject = new Set();
+      coreObject.setCoreId(coreId);
+      coreObject.setCoreType(coreType.toUpperCase());
+      coreObject.setCoreOtherDetails(new ArrayList<>());
+      openForCoreObject(coreObject, BaseApplication.getAppContext());
+    }
     else
       MyLog.quickLog("Invalid coreType passed into openForCoreIdAndType");
   }
@@ -348,7 +364,10 @@ public class CoreObjectActivity extends BaseActivity
       String linkType, coreId, correspondingCoreType;
 
       if (deeplinkBundle == null || deeplinkBundle.getString("coreId") == null)
+      {
+        finish();
         return true;
+      }
 
       correspondingCoreType = getCorrespondingCoreType();
       coreId = deeplinkBundle.getString("coreId", null);
