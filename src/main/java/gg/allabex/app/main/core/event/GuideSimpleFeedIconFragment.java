@@ -20,6 +20,8 @@ public class GuideSimpleFeedIconFragment extends SimpleFeedIconFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        String savedType = getArguments().getString("KEY_FILTER_TYPE");
+        if (savedType != null) type = savedType;
         super.onCreate(savedInstanceState);
         // Parsed into the inherited coreObject field; this class has no event field of its own.
         coreObject = (Event) MyJSONParse.syncParse(getArguments().getString("KEY_CORE_OBJECT_STRING", ""), Event.class);
@@ -42,13 +44,13 @@ public class GuideSimpleFeedIconFragment extends SimpleFeedIconFragment {
         GuideSimpleFeedIconFragment feedFragment = new GuideSimpleFeedIconFragment();
 
 
-        // type is set only on this instance. Unlike the event, it is not put in the arguments
-        // bundle.
+        // type is set on this instance and also put in the arguments bundle, like the event.
         feedFragment.type = filterType;
         String PostSingleRowFragmentJSON = MyJSONWrite.writeAsString(event);
 
         Bundle args = new Bundle();
         args.putString("KEY_CORE_OBJECT_STRING", PostSingleRowFragmentJSON);
+        args.putString("KEY_FILTER_TYPE", filterType);
         feedFragment.setArguments(args);
 
         return feedFragment;
