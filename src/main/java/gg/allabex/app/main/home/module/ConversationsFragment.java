@@ -305,6 +305,9 @@ public class ConversationsFragment extends ModuleFragment {
                         MyJSONParse.asyncParseToArrayList(responseString, Conversation.class, new MyJSONParseCallback() {
                             @Override
                             public void onParseFinished(Object o) {
+                                if (currentRequestLock != requestLock || getActivity() == null) {
+                                    return;
+                                }
                                 ArrayList<Conversation> arrayList = (ArrayList<Conversation>) o;
                                 for (Conversation conversation : arrayList) {
                                     ConversationLocalStorageModel.addOrUpdateConversation((BaseApplication) getActivity().getApplication(), conversation, false);
