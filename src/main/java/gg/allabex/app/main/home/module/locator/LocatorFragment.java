@@ -140,6 +140,7 @@ public class LocatorFragment extends ModuleFragment {
 
   GoogleMap locatorMap;
   Marker currentlySelectedMarker;
+  SlidingUpPanelLayout.PanelSlideListener previewPanelSlideListener;
   GoogleApiClient googleApiClient;
   /**
    * Holds the keys "user", "group" and "event", in tap order.
@@ -589,6 +590,7 @@ public class LocatorFragment extends ModuleFragment {
               // object itself is then looked up in the last completed results.
               int markerCoreId = markerIdToCoreObjectId.get(marker.getId());
               CoreObject markerCoreObject = null;
+              if (currentLocatorData == null) return true;
 
               for (CoreObject co : currentLocatorData.getCoreObjects()) {
                 if (co.getCoreId() == markerCoreId) {
@@ -597,6 +599,7 @@ public class LocatorFragment extends ModuleFragment {
                 }
               }
 
+              if (markerCoreObject == null) return true;
               selectMarkerUICode(marker);
               loadCoreObjectPreview(markerCoreObject);
               // Returning false keeps the map's default marker handling, which centers on the
@@ -731,7 +734,8 @@ public class LocatorFragment extends ModuleFragment {
   protected void loadCoreObjectPreview(final CoreObject coreObject) {
     setSearchAndFilteringUIStatus(false);
     sp_locator.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-    sp_locator.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
+    if (previewPanelSlideListener != null) sp_locator.removePanelSlideListener(previewPanelSlideListener);
+    previewPanelSlideListener = new SlidingUpPanelLayout.PanelSlideListener() {
       @Override
       public void onPanelSlide(View view, float v) {
 
@@ -744,7 +748,8 @@ public class LocatorFragment extends ModuleFragment {
           setSearchAndFilteringUIStatus(true);
         }
       }
-    });
+    };
+    sp_locator.addPanelSlideListener(previewPanelSlideListener);
 
     // avatar
     ProfileSystem profileSystem = ProfileModel.getProfileSystemForCoreType(coreObject.getCoreType());
@@ -864,6 +869,7 @@ public class LocatorFragment extends ModuleFragment {
                 getMarkerBitmapForCoreObject(co, new MyGenericCallback() {
                   @Override
                   public void onCallback(Object result) {
+                    if (requestIdForThisRequest != currentRequestId) return;
                     Bitmap bitmap = (Bitmap)result;
                     markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
@@ -961,6 +967,7 @@ public class LocatorFragment extends ModuleFragment {
               getMarkerBitmapForCoreObject(co, new MyGenericCallback() {
                 @Override
                 public void onCallback(Object result) {
+                  if (requestIdForThisRequest != currentRequestId) return;
                   Bitmap bitmap = (Bitmap)result;
                   markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
