@@ -152,7 +152,7 @@ public class MultiFeedContainerModuleFragment extends ModuleFragment {
                 // A page's title is toasted at most 3 times, counted per title string across
                 // sessions through MyMemory. Empty titles never toast.
                 String pageTitle = (String) ((HomePagerAdapter) vp_home.getAdapter()).getPageTitle(position);
-                if (!pageTitle.isEmpty() && MyMemory.getFeedContainerTitleToastCount(pageTitle) < 3) {
+                if (pageTitle != null && !pageTitle.isEmpty() && MyMemory.getFeedContainerTitleToastCount(pageTitle) < 3) {
                     Toasty.info(
                             BaseApplication.getAppContext(),
                             pageTitle,
@@ -329,6 +329,11 @@ public class MultiFeedContainerModuleFragment extends ModuleFragment {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
