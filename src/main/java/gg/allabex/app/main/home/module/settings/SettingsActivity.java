@@ -264,7 +264,7 @@ public class SettingsActivity extends BaseActivity {
     protected void _handleInputs(){
         Bundle bundle = getIntent().getExtras();
         // If the extras lack "interfaceId", the field falls back to -1.
-        interfaceId = bundle.getInt( "interfaceId" , -1 );
+        interfaceId = bundle != null ? bundle.getInt( "interfaceId" , -1 ) : -1;
     }
 
     /**
