@@ -443,7 +443,7 @@ public class NavigationDrawerFragment extends BaseFragment {
     public void updateModuleAdapterWithBadges(ArrayList<Badge> badges) {
         for (Badge badge : badges) {
             if (!(badge instanceof ModuleBadge)) {
-                return;
+                continue;
             } else {
                 ModuleBadge moduleBadge = (ModuleBadge)badge;
 
