@@ -114,6 +114,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Only the remote branch sets the tag. Local and fallback icons are therefore loaded
             // again on every bind.
+            moduleViewHolder.iv_icon.setTag(null);
             MyImageParser.urlToImageCallback(moduleObject.getIcon(), moduleViewHolder.iv_icon, new MyImageParserCallback() {
                 @Override
                 public void onImageLoadedLocally(int imageResId) {
