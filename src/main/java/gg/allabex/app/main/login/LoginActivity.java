@@ -903,7 +903,7 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    fab.setVisibility(View.VISIBLE);
+                    fab.setVisibility(View.INVISIBLE);
                 }
 
                 @Override
