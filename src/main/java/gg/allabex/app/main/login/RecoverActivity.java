@@ -339,9 +339,17 @@ public class RecoverActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                fabLoading(fab_continue_cfr3, true);
-
                 password = met_password_cfr3.getText().toString();
+
+                if (password.equals("")) {
+                    MyLog.quickToast("Please enter a valid password.");
+                    return;
+                } else if (!password.equals(met_confirm_password_cfr3.getText().toString())) {
+                    MyLog.quickToast("Passwords do not match.");
+                    return;
+                }
+
+                fabLoading(fab_continue_cfr3, true);
 
 
                 MyRequestHelper requestHelper = new MyRequestHelper();
@@ -491,7 +499,7 @@ public class RecoverActivity extends BaseActivity {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    fab.setVisibility(View.VISIBLE);
+                    fab.setVisibility(View.INVISIBLE);
                 }
 
                 @Override
