@@ -41,8 +41,8 @@ public class PageActivity extends BaseActivity {
      * @param pageInstructions The page instructions received from the backend.
      */
     protected void loadPage(PageInstructions pageInstructions) {
-        // Only type 1 (link) is handled. Any other type does nothing, and the activity stays open
-        // with no content.
+        // Only type 1 (link) is handled. Any other type does nothing. The activity has no content
+        // of its own, so it is finished afterwards.
         switch (pageInstructions.getType()) {
             case 1: // Link page.
                 // The "link" config value is cast to String, so a non-string value throws
@@ -50,6 +50,7 @@ public class PageActivity extends BaseActivity {
                 MyLinkHelper.goToLink((String) pageInstructions.getConfigValues().get("link"));
                 break;
         }
+        finish();
     }
 
     @Override
@@ -66,12 +67,13 @@ public class PageActivity extends BaseActivity {
             return;
         }
 
-        // Both the request and the parse are asynchronous. A request or parse failure is only
-        // logged and does not finish the activity.
+        // Both the request and the parse are asynchronous. A request or parse failure is logged
+        // and finishes the activity.
         PageModel.getPageInstructions(pageId, new MyRequestCallback() {
             @Override
             public void onFailure(MyResponse response, IOException e) {
                 MyLog.quickLog("PageActivity.onCreate: Failed to get page at " + pageId + " with exception: " + e.toString());
+                finish();
             }
 
             @Override
@@ -88,6 +90,7 @@ public class PageActivity extends BaseActivity {
                     @Override
                     public void onParseFailed(Exception e) {
                         MyLog.quickLog("PageActivity.onCreate: Failed to PARSE page at " + pageId + " with exception: " + e.toString());
+                        finish();
                     }
                 });
             }
