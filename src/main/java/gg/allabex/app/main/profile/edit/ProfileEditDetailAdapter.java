@@ -273,7 +273,7 @@ public class ProfileEditDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 textView.setText(profileDetail.getValue());// If it hasn't been set yet, set with the original value
             }
             // Runs last, so an empty value always ends as "Empty" whatever the steps above set.
-            if (profileDetail.getValue().isEmpty()) {
+            if (profileDetail.getValue() == null || profileDetail.getValue().isEmpty()) {
                 textView.setTypeface(MyTheme.getTypefaceByKey(MyTheme.KEY_CONTENT_TYPEFACE_ITALIC));
                 textView.setText("Empty");
             }
@@ -315,7 +315,7 @@ public class ProfileEditDetailAdapter extends RecyclerView.Adapter<RecyclerView.
             if (textView.getText().toString().isEmpty()) {
                 textView.setText(profileDetail.getValue());// If it hasn't been set yet, set with the original value
             }
-            if (profileDetail.getValue().isEmpty()) {
+            if (profileDetail.getValue() == null || profileDetail.getValue().isEmpty()) {
                 textView.setTypeface(MyTheme.getTypefaceByKey(MyTheme.KEY_CONTENT_TYPEFACE_ITALIC));
                 textView.setText("Empty");
             }
