@@ -89,7 +89,8 @@ public class OpenSelectActivity extends BaseActivity {
     private ArrayList<OpenSelectOption> currentlySelectedOptions = new ArrayList<OpenSelectOption>();
     OpenSelectOptionAdapter openSelectOptionAdapter;
     /**
-     * Incremented once per debounced search. The callbacks compare against it to ignore outdated
+     * Incremented once per debounced search and whenever the query is cleared. The callbacks
+     * compare against it to ignore outdated
      * responses.
      */
     private int currentSearchRequestCode = 0;
@@ -130,6 +131,7 @@ public class OpenSelectActivity extends BaseActivity {
                         for (OpenSelectOption o : currentOptions){
                             ignoreIds.add(o.getOsoId());
                         }
+                        final int pageRequestCode = currentSearchRequestCode;
                         OpenSelectModel.getOptions(openSelectHeaderId, currentRequestString, ignoreIds, new MyRequestCallback() {
                             @Override
                             public void onFailure(MyResponse myResponse, IOException e) {
@@ -145,6 +147,7 @@ public class OpenSelectActivity extends BaseActivity {
                                     @Override
                                     public void onParseFinished(Object result) {
                                         openSelectOptionAdapter.loadingMore = false;
+                                        if (currentSearchRequestCode != pageRequestCode) { return; }
                                         ArrayList<OpenSelectOption> options = (ArrayList<OpenSelectOption>) result;
                                         // Only an empty list marks the end. A null result leaves
                                         // endReached unchanged, so paging can retry.
@@ -250,6 +253,8 @@ public class OpenSelectActivity extends BaseActivity {
                     @Override
                     public void onParseFailed(Exception e) {
                         MyLog.quickToast("Something went wrong.");
+                        rl_loading_container.setVisibility(View.GONE);
+                        rv_options.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -355,6 +360,8 @@ public class OpenSelectActivity extends BaseActivity {
                                 @Override
                                 public void onParseFailed(Exception e) {
                                     MyLog.quickToast("Something went wrong.");
+                                    rl_loading_container.setVisibility(View.GONE);
+                                    rv_options.setVisibility(View.VISIBLE);
                                 }
                             });
                         }
@@ -378,6 +385,7 @@ public class OpenSelectActivity extends BaseActivity {
                 // Blank or whitespace-only text skips the delay and reloads the unfiltered first
                 // page right away.
                 if (currentRequestString.trim().isEmpty()){
+                    currentSearchRequestCode++;
                     loadInitialOptions();
                 }else {
                     handler.postDelayed(runnable, 1000);
@@ -493,9 +501,11 @@ public class OpenSelectActivity extends BaseActivity {
                 break;
             }
         }
-        openSelectOptionAdapter.setCurrentlySelectedOptions(currentlySelectedOptions);
-        if (updateAdapter) {
-            openSelectOptionAdapter.notifyDataSetChanged();
+        if (openSelectOptionAdapter != null) {
+            openSelectOptionAdapter.setCurrentlySelectedOptions(currentlySelectedOptions);
+            if (updateAdapter) {
+                openSelectOptionAdapter.notifyDataSetChanged();
+            }
         }
     }
 
