@@ -90,6 +90,7 @@ public class ProfileSurveyActivity extends BaseActivity {
 		if(!_retrieveInputs()) {
 			MyLog.quickLog("Invalid inputs received when starting ProfileSurveyActivity");
 			// Returning here skips view injection and init(), so no view field is set up.
+			finish();
 			return;
 		}
 		ButterKnife.inject(this);
@@ -98,7 +99,7 @@ public class ProfileSurveyActivity extends BaseActivity {
 	}
 
 	/**
-	 * Returns false only when the profileSystem extra is absent. Without profileObject, an empty
+	 * Returns false when the profileSystem extra is absent or cannot be parsed. Without profileObject, an empty
 	 * ProfileObject is used. coreId defaults to 0.
 	 */
 	protected Boolean _retrieveInputs() {
@@ -114,6 +115,9 @@ public class ProfileSurveyActivity extends BaseActivity {
                 profileSystem = (ProfileSystem) MyJSONParse.syncParse(profileSystemString, ProfileSystem.class);
             } catch (Exception e) {
                 MyLog.quickLog("ProfileSurveyActivity: Exception parsing ProfileSystem - " + e.toString());
+            }
+            if(profileSystem == null) {
+                return false;
             }
 			if(profileObjectString != null) {
 				profileObject = (ProfileObject) MyJSONParse.syncParse(profileObjectString, ProfileObject.class);
