@@ -96,6 +96,11 @@ public class ProfileSurveyCheckboxOrRadioQuestionAdapter extends RecyclerView.Ad
         for(ListIterator<String> iter = answerList.listIterator(); iter.hasNext(); ) {
             String item = iter.next();
 
+            if(item.isEmpty()){
+                iter.remove();
+                continue;
+            }
+
             iter.set(item.replace("||DELIMITER||", ";"));
         }
 
@@ -116,6 +121,30 @@ public class ProfileSurveyCheckboxOrRadioQuestionAdapter extends RecyclerView.Ad
                 String item = iter.next();
 
                 iter.set(item.replace("||DELIMITER||", ";"));
+            }
+
+            boolean applied = false;
+            for(int i = 0; i < this.answers.length; i++){
+                if(this.preSelectedAnswers.contains(this.answers[i])){
+                    this.preSelectedAnswers.remove(this.answers[i]);
+                    if(this.profileSurveyDetailCheckboxFragment.radio){
+                        this.currentlyCheckedPosition = i;
+                    } else {
+                        this.currentlyCheckedPositions.add(i);
+                    }
+                    applied = true;
+                }
+            }
+
+            if(applied){
+                this.profileSurveyDetailCheckboxFragment.currentAnswers.clear();
+                if(this.profileSurveyDetailCheckboxFragment.radio){
+                    this.profileSurveyDetailCheckboxFragment.currentAnswers.add(this.answers[this.currentlyCheckedPosition]);
+                } else {
+                    for(int index : this.currentlyCheckedPositions){
+                        this.profileSurveyDetailCheckboxFragment.currentAnswers.add(this.answers[index]);
+                    }
+                }
             }
         }
     }
