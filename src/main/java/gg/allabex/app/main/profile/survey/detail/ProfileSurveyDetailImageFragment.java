@@ -132,9 +132,16 @@ public class ProfileSurveyDetailImageFragment extends ProfileSurveyDetailFragmen
 
         /** Initialize Necessary Elements of the View */
         init();
+        if (savedInstanceState != null) { captureImageUri = savedInstanceState.getParcelable("captureImageUri"); }
 
         /** Parent method should keep this. */
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("captureImageUri", captureImageUri);
     }
 
     /**
@@ -369,6 +376,7 @@ public class ProfileSurveyDetailImageFragment extends ProfileSurveyDetailFragmen
             _setUploadLoadingStatus(KEY_UPLOADING);
             if (captureImageUri == null) {
                 MyLog.quickLog("onActivityResult: Intent data was null after REQUEST_IMAGE_CAPTURE.");
+                _setUploadLoadingStatus(KEY_UPLOADING_FAILURE);
                 return;
             }
             _uploadFromUri(captureImageUri);
@@ -379,6 +387,7 @@ public class ProfileSurveyDetailImageFragment extends ProfileSurveyDetailFragmen
 
             if (data == null) {
                 MyLog.quickLog("onActivityResult: Intent data was null after REQUEST_IMAGE_PICK.");
+                _setUploadLoadingStatus(KEY_UPLOADING_FAILURE);
                 return;
             }
             Uri selectedImage = data.getData();
@@ -405,7 +414,12 @@ public class ProfileSurveyDetailImageFragment extends ProfileSurveyDetailFragmen
                     // The local file name is fixed, so each upload overwrites the previous file.
                     String pathString = MyFileManager.getExternalDirFile().getAbsolutePath() + "/profile_picture.png";
 
+                    new File(pathString).delete();
                     _bitmapToFile(newBitmap, pathString);
+                    if (!new File(pathString).exists()) {
+                        _setUploadLoadingStatus(KEY_UPLOADING_FAILURE);
+                        return;
+                    }
 
                     MyUploadableObject myUploadableObject = new MyUploadableObject(new File(pathString));
 
@@ -415,8 +429,9 @@ public class ProfileSurveyDetailImageFragment extends ProfileSurveyDetailFragmen
             }).execute("");
 
         } catch (Exception e) {
-            // Decode failures are only logged.
+            // Decode failures are logged and the upload button is shown again.
             MyLog.quickLog("Exception in uploading icon: " + e.toString());
+            _setUploadLoadingStatus(KEY_UPLOADING_FAILURE);
         }
     }
 
@@ -453,10 +468,11 @@ public class ProfileSurveyDetailImageFragment extends ProfileSurveyDetailFragmen
             out = new FileOutputStream(pathStr);
 
             // Use the compress method on the BitMap object to write image to the OutputStream
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) { throw new IOException("PNG compress failed"); }
 
         } catch (Exception e) {
             e.printStackTrace();
+            new File(pathStr).delete();
         }
         finally {
             try{
