@@ -70,8 +70,8 @@ public class SearchActivity extends BaseActivity implements OnSearchViewListener
     Runnable runnable;
     protected Boolean currentlyLoading = false;
     /**
-     * Raised once per search that is actually sent. Callbacks compare their captured value with it
-     * to tell whether a newer search has started.
+     * Raised for each search that is sent and for each text change. Callbacks compare their
+     * captured value with it to tell whether a newer search or edit has happened.
      */
     private int currentSearchRequestCode = 0;
     private String currentRequestString = "";
@@ -145,12 +145,15 @@ public class SearchActivity extends BaseActivity implements OnSearchViewListener
 
                     @Override
                     public void onSuccess(final MyResponse myResponse, String responseString) {
-                        // The check runs before the asynchronous parse starts, not after it
+                        // The check runs before the asynchronous parse starts and again after it
                         // finishes.
                         if (currentSearchRequestCode == requestCode) {
                             MyJSONParse.asyncParse(responseString, SearchObject.class, new MyAdvancedJSONParseCallback() {
                                 @Override
                                 public void onParseFinished(Object object) {
+                                    if (currentSearchRequestCode != requestCode) {
+                                        return;
+                                    }
 
                                     SearchObject searchObject = (SearchObject) object;
 
@@ -253,6 +256,7 @@ public class SearchActivity extends BaseActivity implements OnSearchViewListener
         // Debounce. Each change cancels the pending search, so a request goes out only 1000 ms
         // after the last change. Typing "cat" quickly sends one request, for "cat".
         handler.removeCallbacks(runnable);
+        currentSearchRequestCode++;
 
         currentRequestString = newText.toString();
         // Blank or whitespace-only text sends no request and hides the results.
@@ -267,6 +271,14 @@ public class SearchActivity extends BaseActivity implements OnSearchViewListener
             // away.
             loading(true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
     }
 
     @Override
