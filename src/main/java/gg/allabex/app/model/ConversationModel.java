@@ -575,12 +575,12 @@ public class ConversationModel {
         messageViewContainerToAdd.setMessageView(generateMessageView(messageViewTemplateToAdd));
 
         // Adjust second-to-last view
-        if (messageViewContainers.size() > 1) {
+        if (messageViewContainers.size() > 0) {
 
             // Adjust
-            MessageViewTemplate thirdToLastMessageViewTemplate = messageViewContainers.size() > 0 ? messageViewContainers.get(messageViewContainers.size() - 2).getMessageViewTemplate() : null;
-            // Runs only with at least two existing containers, so the old last one is re-adjusted
-            // with the new one below it. A lone existing container is left as it was.
+            MessageViewTemplate thirdToLastMessageViewTemplate = messageViewContainers.size() > 1 ? messageViewContainers.get(messageViewContainers.size() - 2).getMessageViewTemplate() : null;
+            // Runs whenever a container exists, so the old last one is re-adjusted with the new
+            // one below it.
             adjustMessageViewTemplate(secondToLastMessageViewTemplate, thirdToLastMessageViewTemplate, messageViewTemplateToAdd, conversation);
 
             // Notify views
@@ -703,6 +703,9 @@ public class ConversationModel {
 
         // Get conversation user inputs
         ArrayList<ConversationUserInput> conversationUserInputs = conversation.getConversationUserInputs();
+
+        // Sort if requested
+        if (performSort) Collections.sort(conversationUserInputs, new ConversationUserInputTimestampComparator());
 
         // Loop conversation user inputs
         for (int i = conversationUserInputs.size() - 1; i >= 0; i--) {
