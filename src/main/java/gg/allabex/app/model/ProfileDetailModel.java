@@ -30,7 +30,7 @@ public class ProfileDetailModel {
      * "r.png;b.png" and value "Blue" gives "b.png". No match, or too few icons, gives "".
      */
     public static String getIconForRadioOrCheckboxProfileDetailOption(String detailValue, String detailOptionsAsString, String detailIconPathsAsString){
-        detailValue = detailValue.replace(";", "\\;");
+        detailValue = detailValue.replace("\\;", ";");
         detailOptionsAsString = detailOptionsAsString.replace("\\;","||DELIMITER||");
         List<String> detailOptions = Arrays.asList(detailOptionsAsString.split(";"));
         ListIterator<String> listIterator = detailOptions.listIterator();
