@@ -46,6 +46,10 @@ public class MyEvent {
         return object;
     }
 
+    public int getArg1() {
+        return arg1;
+    }
+
     public void setArg1(int arg1) {
         this.arg1 = arg1;
     }
