@@ -79,7 +79,7 @@ public class MyFirebaseListenerService extends FirebaseMessagingService {
                 String notificationDataString = data.get("data");
 
                 //if no groupId is set, set it randomly to a number between 0 and 99,999
-                groupId = (groupId.isEmpty() ? Integer.toString( (int)(Math.random()*100000)+0) : groupId);
+                groupId = (groupId == null || groupId.isEmpty() ? Integer.toString( (int)(Math.random()*100000)+0) : groupId);
 
                 //intialize MyNotification object that will be used for further information
                 //TODO include extra data payload
