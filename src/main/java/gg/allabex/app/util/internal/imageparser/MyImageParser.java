@@ -28,7 +28,10 @@ import gg.allabex.app.util.internal.MyLog;
 import gg.allabex.app.util.internal.internet.MyUrlConfig;
 import gg.allabex.app.view.WyaImageView;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 public class MyImageParser {
@@ -46,6 +49,17 @@ public class MyImageParser {
    */
   final HashMap<String, Target> protectedFromGarbageCollectorTargets =
       new HashMap<String, Target>();
+
+  /**
+   * Holds Picasso targets that have no other owner until their load succeeds or fails.
+   */
+  private static final Set<Target> pendingTargets =
+      Collections.synchronizedSet(new HashSet<Target>());
+
+  private static Target holdTarget(Target target) {
+    pendingTargets.add(target);
+    return target;
+  }
 
   public static int loadLocalImageResource(String string) {
     return MyLocalImageParser.loadLocalImageResource(string);
@@ -137,7 +151,7 @@ public class MyImageParser {
 
 		  //show gif
       options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-      Glide.with(context).applyDefaultRequestOptions(options).asGif().load(httpUrl).into(view);
+      Glide.with(context).asGif().load(httpUrl).apply(options).into(view);
 
     }else if(AsGif == AS_GIF_FALSE){
 
@@ -174,10 +188,11 @@ public class MyImageParser {
         .load(httpUrl)
         .placeholder(R.drawable.placeholder)
         .into(
-            new Target() {
+            holdTarget(new Target() {
               @Override
               @TargetApi(16)
               public void onBitmapLoaded(Bitmap b, Picasso.LoadedFrom loadedFrom) {
+                pendingTargets.remove(this);
                 // Below API 16 the older setBackgroundDrawable call is needed, because
                 // setBackground does not exist there.
                 if (Build.VERSION.SDK_INT < 16) {
@@ -188,11 +203,13 @@ public class MyImageParser {
               }
 
               @Override
-              public void onBitmapFailed(Drawable errorDrawable) {}
+              public void onBitmapFailed(Drawable errorDrawable) {
+                pendingTargets.remove(this);
+              }
 
               @Override
               public void onPrepareLoad(Drawable placeHolderDrawable) {}
-            });
+            }));
     return "server";
   }
 
@@ -215,7 +232,7 @@ public class MyImageParser {
       Picasso.with(BaseApplication.getAppContext())
           .load(httpUrl)
           .into(
-              new Target() {
+              holdTarget(new Target() {
                 @Override
                 @TargetApi(16)
                 public void onBitmapLoaded(Bitmap b, Picasso.LoadedFrom loadedFrom) {
@@ -224,16 +241,19 @@ public class MyImageParser {
                   // this gives 100x100 px.
                   Bitmap resizedImage = Bitmap.createScaledBitmap(b, Utils.dpToPx(BaseApplication.getAppContext(), 50), Utils.dpToPx(BaseApplication.getAppContext(), 50), false);
 
+                  pendingTargets.remove(this);
                   marker.setIcon(BitmapDescriptorFactory.fromBitmap(resizedImage));
 
                 }
 
                 @Override
-                public void onBitmapFailed(Drawable errorDrawable) {}
+                public void onBitmapFailed(Drawable errorDrawable) {
+                  pendingTargets.remove(this);
+                }
 
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {}
-              });
+              }));
     }
 
 
@@ -264,11 +284,13 @@ public class MyImageParser {
             @Override
             @TargetApi(16)
             public void onBitmapLoaded(Bitmap b, Picasso.LoadedFrom loadedFrom) {
+              pendingTargets.remove(this);
               myImageParserCallback.onImageLoadedRemotely(b);
             }
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
+              pendingTargets.remove(this);
               myImageParserCallback.onImageLoadingFailed(errorDrawable);
             }
 
@@ -279,9 +301,11 @@ public class MyImageParser {
       // Keep a strong reference to the target on the view so it is not garbage collected
       try {
         // Storing the target under this key keeps it referenced while Picasso loads. A failure
-        // here, such as a null view, is ignored and the load still proceeds.
+        // here, such as a null view, makes the target be held until its load ends.
         view.setTag(R.string.myimageparser_target, target);
-      } catch (Exception ignored) {}
+      } catch (Exception ignored) {
+        holdTarget(target);
+      }
 
       Picasso.with(BaseApplication.getAppContext()).load(httpUrl).into(target);
     }
