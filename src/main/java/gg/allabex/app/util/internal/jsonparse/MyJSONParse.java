@@ -102,7 +102,9 @@ public class MyJSONParse {
                     // that onPostExecute can pass it to onParseFailed.
                     return e;
                 }
-                Looper.prepare();
+                if (Looper.myLooper() == null) {
+                    Looper.prepare();
+                }
                 MyLog.quickLog(e.toString());
                 returnObj = null;
             }
