@@ -89,7 +89,7 @@ public class MyLinkHelper {
             if(functionality.toLowerCase().equals("article")){
                 // The article id is passed on as text with no numeric check, unlike most other
                 // ids.
-                String articleId = allArgs[1];
+                String articleId = allArgs.length > 1 ? allArgs[1] : null;
                 if(allArgs.length > 1 && allArgs[1] != null){
                     ArticleActivity.startForArticleId(articleId);
                     return;
@@ -106,14 +106,14 @@ public class MyLinkHelper {
                 BaseApplication.getAppContext().startActivity(pedIntent);
             }
             else if(functionality.toLowerCase().equals("conversation")){
-                String conversationId = allArgs[1];
+                String conversationId = allArgs.length > 1 ? allArgs[1] : null;
                 if(allArgs.length > 1 && allArgs[1] != null && MyMiscUtil.isNumeric(conversationId)){
                     ConversationActivity.openForConversationId(Integer.parseInt(conversationId));
                     return;
                 }
             }
             else if(functionality.toLowerCase().equals("user") || functionality.toLowerCase().equals("event") || functionality.toLowerCase().equals("group") || functionality.toLowerCase().equals("tournament")){
-                String coreId = allArgs[1];
+                String coreId = allArgs.length > 1 ? allArgs[1] : null;
                 // The type is passed exactly as written in the link, so "User" stays "User" rather
                 // than being lowercased.
                 String coreType = allArgs[0];
@@ -123,14 +123,14 @@ public class MyLinkHelper {
                 }
             }
             else if(functionality.toLowerCase().equals("postheader")){
-                String postHeaderId = allArgs[1];
+                String postHeaderId = allArgs.length > 1 ? allArgs[1] : null;
                 if(allArgs.length > 1 && allArgs[1] != null && MyMiscUtil.isNumeric(postHeaderId)){
                     PostHeaderActivity.openForPostId(Integer.parseInt(postHeaderId));
                     return;
                 }
             }
             else if(functionality.toLowerCase().equals("feed")){
-                String feedId = allArgs[1];
+                String feedId = allArgs.length > 1 ? allArgs[1] : null;
                 // Falls back to an empty sort order when there is no third segment, e.g. "feed/2"
                 // gives sortOrder "".
                 String sortOrder = "";
@@ -143,7 +143,7 @@ public class MyLinkHelper {
                 }
             }
             else if(functionality.toLowerCase().equals("feedcontainer")){
-                String feedId = allArgs[1];
+                String feedId = allArgs.length > 1 ? allArgs[1] : null;
                 String sortOrder = "";
                 if(allArgs.length > 2){
                     sortOrder = allArgs[2];
@@ -154,14 +154,14 @@ public class MyLinkHelper {
                 }
             }
             else if(functionality.toLowerCase().equals("settings")){
-                String moduleId = allArgs[1];
+                String moduleId = allArgs.length > 1 ? allArgs[1] : null;
                 if(allArgs.length > 1 && allArgs[1] != null && MyMiscUtil.isNumeric(moduleId)){
                     SettingsActivity.openWithParams(Integer.parseInt(moduleId),context);
                     return;
                 }
             }
             else if(functionality.toLowerCase().equals("notification")){
-                String notificationId = allArgs[1];
+                String notificationId = allArgs.length > 1 ? allArgs[1] : null;
                 if(allArgs.length > 1 && allArgs[1] != null && MyMiscUtil.isNumeric(notificationId)){
                     NotificationActivity.openWithParams(Integer.parseInt(notificationId),context);
                     return;
@@ -172,7 +172,7 @@ public class MyLinkHelper {
                 // allArgs[1] is a URL-encoded query string. Example: "url%3Dx%26title%3DY" decodes
                 // to "url=x&title=Y", then to {"url":"x","title":"Y"}, and is passed on as JSON
                 // text.
-                String urlArgString = allArgs[1];
+                String urlArgString = allArgs.length > 1 ? allArgs[1] : null;
                 HashMap<String,String> urlArgMap = new HashMap();
                 if(urlArgString != null && !urlArgString.isEmpty()){
                     //Good chance there is url query parameters
@@ -206,7 +206,7 @@ public class MyLinkHelper {
                 return;
             }
             else if(functionality.toLowerCase().equals("floorplan")){
-                String urlArgString = allArgs[1];
+                String urlArgString = allArgs.length > 1 ? allArgs[1] : null;
                 HashMap<String,String> urlArgMap = new HashMap();
                 if(urlArgString != null && !urlArgString.isEmpty()){
                     //Good chance there is url query parameters
@@ -228,7 +228,7 @@ public class MyLinkHelper {
                 }
             }
             else if(functionality.toLowerCase().equals("survey")){
-                String urlArgString = allArgs[1];
+                String urlArgString = allArgs.length > 1 ? allArgs[1] : null;
                 HashMap<String,String> urlArgMap = new HashMap();
                 if(urlArgString != null && !urlArgString.isEmpty()){
                     //Good chance there is url query parameters
@@ -250,7 +250,7 @@ public class MyLinkHelper {
                 }
             }
             else if(functionality.toLowerCase().equals("map")){
-                String urlArgString = allArgs[1];
+                String urlArgString = allArgs.length > 1 ? allArgs[1] : null;
                 HashMap<String,String> urlArgMap = new HashMap();
                 if(urlArgString != null && !urlArgString.isEmpty()){
                     //Good chance there is url query parameters
@@ -272,7 +272,7 @@ public class MyLinkHelper {
                 }
             }
             else if(functionality.toLowerCase().equals("landmark")){
-                String urlArgString = allArgs[1];
+                String urlArgString = allArgs.length > 1 ? allArgs[1] : null;
                 HashMap<String,String> urlArgMap = new HashMap();
                 if(urlArgString != null && !urlArgString.isEmpty()){
                     //Good chance there is url query parameters
@@ -294,7 +294,7 @@ public class MyLinkHelper {
                 }
             }
             else if(functionality.toLowerCase().equals("userinput")){
-                String urlArgString = allArgs[1];
+                String urlArgString = allArgs.length > 1 ? allArgs[1] : null;
                 HashMap<String,String> urlArgMap = new HashMap();
                 if(urlArgString != null && !urlArgString.isEmpty()){
                     //Good chance there is url query parameters
@@ -331,14 +331,14 @@ public class MyLinkHelper {
                 }
             }
             else if(functionality.toLowerCase().equals("editopenselectsubscriptions")){
-                String openSelectId = allArgs[1];
+                String openSelectId = allArgs.length > 1 ? allArgs[1] : null;
                 if(allArgs.length > 1 && allArgs[1] != null && MyMiscUtil.isNumeric(openSelectId)){
                     OpenSelectActivity.openAsStandalone(Integer.parseInt(openSelectId),context);
                     return;
                 }
             }
             else if(functionality.toLowerCase().equals("page")){
-                String pageId = allArgs[1];
+                String pageId = allArgs.length > 1 ? allArgs[1] : null;
                 if(allArgs.length > 1 && allArgs[1] != null && MyMiscUtil.isNumeric(pageId)){
                     PageActivity.openForPageId(Integer.parseInt(pageId));
                     return;
@@ -363,14 +363,14 @@ public class MyLinkHelper {
                 return;
             }
             else if(functionality.toLowerCase().equals("eventcheckin")){
-                String eventId = allArgs[1];
+                String eventId = allArgs.length > 1 ? allArgs[1] : null;
                 if(allArgs.length > 1 && allArgs[1] != null && MyMiscUtil.isNumeric(eventId)){
                     EventCheckInScannerActivity.openForEvent(BaseApplication.getAppContext(), Integer.parseInt(eventId));
                     return;
                 }
             }
             else if(functionality.toLowerCase().equals("module")){
-                String nameOfModule = allArgs[1];
+                String nameOfModule = allArgs.length > 1 ? allArgs[1] : null;
                 // The module name is passed on as text with no numeric check.
                 if(nameOfModule != null){
                     HomeActivity.startForModuleId(nameOfModule);
@@ -393,8 +393,8 @@ public class MyLinkHelper {
             }
 
             //Go to an external link in the browser
-            linkToFollow = linkToFollow.replaceAll("(?i)" + "https", "https"); // make it lowercase
-            linkToFollow = linkToFollow.replaceAll("(?i)" + "http", "http"); // make it lowercase
+            linkToFollow = linkToFollow.replaceFirst("(?i)" + "^https", "https"); // make it lowercase
+            linkToFollow = linkToFollow.replaceFirst("(?i)" + "^http", "http"); // make it lowercase
             Intent browserLauncher = new Intent(Intent.ACTION_VIEW);
             browserLauncher.setData(Uri.parse(linkToFollow));
             browserLauncher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
