@@ -73,7 +73,7 @@ public class MyMqttService extends IntentService {
     }
 
     //START Get Methods
-    public void getConnectedClientInstance(final MyMqttConnectionCallback myMqttConnectionCallback) {
+    public synchronized void getConnectedClientInstance(final MyMqttConnectionCallback myMqttConnectionCallback) {
         // With no network this returns without calling the callback.
         if (!NetworkModel.haveNetworkConnection()) {
             return;
@@ -83,6 +83,13 @@ public class MyMqttService extends IntentService {
         // client.
         if (mqttClient == null || !mqttClient.getClientId().equals((Integer.toString(getClientId())))) {
             //Create a new instance of the MqttAsyncClient if one is not instantiated OR if the instantiated instance uses the wrong clientId
+            if (mqttClient != null) {
+                try {
+                    mqttClient.disconnect();
+                } catch (Exception e) {
+
+                }
+            }
             mqttClient = createNewClient(serverUri, Integer.toString(getClientId()));
             if (mqttClient != null) {
                 newClientInstanceCreated = true;
@@ -181,6 +188,7 @@ public class MyMqttService extends IntentService {
                 }
             }
         } catch (final MqttException e) {
+            connecting = false;
             MyLog.quickLog("Failed to connect client with ClientID: " + mqttClient.getClientId() + " to serverURI: " + mqttClient.getServerURI() + " due to exception: " + e.toString());
             if (myMqttConnectionCallback != null) {
                 myMqttConnectionCallback.onConnectionFailed(e);
@@ -313,7 +321,7 @@ public class MyMqttService extends IntentService {
     }
 
     public void scheduleNextPing() {
-        pendingIntent = PendingIntent.getService(getApplicationContext(), 0, new Intent(MQTT_PING_ACTION), PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(MQTT_PING_ACTION), PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar wakeUpTime = Calendar.getInstance();
         // The alarm is due now + 1200 s and RTC_WAKEUP wakes the device. set() replaces an earlier
         // alarm with an equal PendingIntent, so each call postpones the ping.
