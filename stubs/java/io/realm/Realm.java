@@ -85,6 +85,11 @@ public class Realm {
         transaction.rollbackAndContinueAsRead();
     }
 
+    public boolean isInTransaction() {
+        checkIfValid();
+        return transaction.isInWriteTransaction();
+    }
+
     /** Runs transaction in a write; if it throws, the write is cancelled and the exception passed on. */
     public void executeTransaction(Transaction transaction) {
         if (transaction == null) {

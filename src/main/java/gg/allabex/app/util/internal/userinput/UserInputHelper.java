@@ -133,7 +133,16 @@ public class UserInputHelper {
                             }
 
                             realm.commitTransaction();
-                        } catch (Exception e) {}
+                        } catch (Exception e) {
+                            MyLog.quickLog(e.toString());
+                            try {
+                                if (realm.isInTransaction()) {
+                                    realm.cancelTransaction();
+                                }
+                            } catch (Exception cancelException) {
+                                MyLog.quickLog(cancelException.toString());
+                            }
+                        }
                     }
 
                     @Override
