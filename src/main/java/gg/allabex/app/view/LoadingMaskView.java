@@ -116,7 +116,7 @@ public class LoadingMaskView extends RelativeLayout {
                 .style(CircularProgressDrawable.STYLE_ROUNDED)
                 .build());
 
-        avliv_locator.setIndicatorColor(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_primary));
+        avliv_locator.setIndicatorColor(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_on_primary));
     }
 
     public void setLoadingPosition(int position) {
