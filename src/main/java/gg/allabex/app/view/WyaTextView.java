@@ -66,6 +66,9 @@ public class WyaTextView extends AppCompatTextView {
      * links are applied.
      */
     public CharSequence getFormattedCharsequence(CharSequence text){
+        if (text == null) {
+            return null;
+        }
         CharSequence output = LinkBuilder.from(getContext(), text.toString())
                 .addLinks(getLinks(text.toString()))
                 .build();
