@@ -100,8 +100,9 @@ public class FeedContainerActivity extends BaseActivity {
             String[] _pairs = params.split("&");
             for(String pair : _pairs) {
                 String[] _item = pair.split("=");
-                // A pair without a value, such as "a" or "a=", throws and ends the loop; pairs
-                // read before it are kept.
+                // A pair with no value, such as "a" or "a=", has no second element and is skipped,
+                // so the pairs after it are still read.
+                if(_item.length < 2) continue;
                 _params.put(_item[0], _item[1]);
             }
         } catch(Exception e) {
