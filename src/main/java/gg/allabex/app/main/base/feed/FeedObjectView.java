@@ -303,8 +303,9 @@ public class FeedObjectView extends RelativeLayout {
 
         if (!feedObject.getPartOfFeedContainer()) {
             // button_config is a JSON array of objects, each with "icon", "color" and "link". Text
-            // that is not a JSON array adds no buttons. A missing key in one object throws
-            // JSONException and ends the loop: buttons already added stay, the rest are skipped.
+            // that is not a JSON array, or no button_config at all, adds no buttons. A missing key in
+            // one object throws JSONException and ends the loop: buttons already added stay, the
+            // rest are skipped.
             String buttonConfigString = (String) feedObject.getConfigValues().get("button_config");
 
             for (View configFab : configFabButtons)
@@ -312,7 +313,7 @@ public class FeedObjectView extends RelativeLayout {
             configFabButtons.clear();
 
             try {
-                JSONArray buttonConfig = new JSONArray(buttonConfigString);
+                JSONArray buttonConfig = new JSONArray(buttonConfigString != null ? buttonConfigString : "[]");
 
                 for (int i = 0; i < buttonConfig.length(); i++) {
                     JSONObject fabInfo = buttonConfig.getJSONObject(i);
