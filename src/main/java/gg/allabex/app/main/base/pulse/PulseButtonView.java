@@ -317,10 +317,9 @@ public class PulseButtonView extends RelativeLayout {
             else {
                 tv_subtext.setVisibility(View.VISIBLE);
                 if(subtextTemplate.equals("default")) {
-                    // Example: 7 March at 14:05 gives "Until 03/07 2:05 PM". K is the 0–11 hour,
-                    // so 12:30 shows as "0:30 PM". This branch expects cached pulse data with an
-                    // end date.
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd K:mm a");
+                    // Example: 7 March at 14:05 gives "Until 03/07 2:05 PM", and 12:30 shows as
+                    // "12:30 PM". This branch expects cached pulse data with an end date.
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd h:mm a");
                     tv_subtext.setText("Until " + simpleDateFormat.format(MyMemory.getCurrentPulseData().getPulseUntilDate()));
                 }
                 else {
