@@ -86,6 +86,9 @@ public class OpenResponseQuestionFragment extends SurveyQuestionFragment {
     met_open_response.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+          return true;
+        }
         // This is like the enter button on the keyboard
         InputMethodManager imm = (InputMethodManager) OpenResponseQuestionFragment.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(met_open_response.getWindowToken(), 0);
