@@ -66,9 +66,15 @@ public class LocatorFragment extends CoreObjectFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // MapView needs the host's lifecycle calls (resume, destroy, low memory) forwarded to it
+        // MapView needs the host's lifecycle calls (resume, pause, destroy, low memory) forwarded to it
         // to manage its map.
         mv_locator.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mv_locator.onPause();
+        super.onPause();
     }
 
     @Override

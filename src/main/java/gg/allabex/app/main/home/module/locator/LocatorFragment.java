@@ -1064,7 +1064,7 @@ public class LocatorFragment extends ModuleFragment {
       .build();
 
 
-    // The MapView needs its host's lifecycle calls; onResume, onDestroy and onLowMemory below
+    // The MapView needs its host's lifecycle calls; onResume, onPause, onDestroy and onLowMemory below
     // forward theirs too.
     mv_locator.onCreate(savedInstanceState);
     return rootView;
@@ -1074,6 +1074,12 @@ public class LocatorFragment extends ModuleFragment {
   public void onResume() {
     super.onResume();
     mv_locator.onResume();
+  }
+
+  @Override
+  public void onPause() {
+    mv_locator.onPause();
+    super.onPause();
   }
 
   @Override
