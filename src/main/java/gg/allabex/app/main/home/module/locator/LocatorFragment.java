@@ -828,6 +828,7 @@ public class LocatorFragment extends ModuleFragment {
           MyJSONParse.asyncParse(returnData, LocatorData.class, new MyAdvancedJSONParseCallback() {
             @Override
             public void onParseFinished(Object resultObject) {
+              if (requestIdForThisRequest != currentRequestId) return;
               final LocatorData locatorData = (LocatorData) resultObject;
 
               // Markers and their id mappings are cleared together, so an id never points to a
@@ -932,6 +933,7 @@ public class LocatorFragment extends ModuleFragment {
         MyJSONParse.asyncParse(returnData, LocatorData.class, new MyAdvancedJSONParseCallback() {
           @Override
           public void onParseFinished(Object resultObject) {
+            if (requestIdForThisRequest != currentRequestId) return;
             final LocatorData locatorData = (LocatorData) resultObject;
             final LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 
