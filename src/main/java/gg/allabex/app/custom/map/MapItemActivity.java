@@ -1,5 +1,6 @@
 package gg.allabex.app.custom.map;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -128,12 +129,16 @@ public class MapItemActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // A "google.navigation:q=lat,lng" URI starts turn-by-turn navigation. setPackage
-                // restricts the intent to that one app, and startActivity throws
-                // ActivityNotFoundException when it is not installed.
+                // restricts the intent to that one app; when it is not installed, startActivity
+                // throws ActivityNotFoundException, which is logged.
                 Uri gmmIntentUri = Uri.parse("google.navigation:q=" + Float.toString(mapItem.getLat()) + "," + Float.toString(mapItem.getLongi()));
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
-                startActivity(mapIntent);
+                try {
+                    startActivity(mapIntent);
+                } catch (ActivityNotFoundException e) {
+                    MyLog.quickLog("No map app available in MapItemActivity");
+                }
             }
         });
 
