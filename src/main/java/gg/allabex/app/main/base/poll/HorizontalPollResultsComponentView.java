@@ -85,7 +85,7 @@ public class HorizontalPollResultsComponentView extends RelativeLayout {
 
             tv_text.setText(text);
 
-            if(icon.isEmpty()){
+            if(TextUtils.isEmpty(icon)){
                 iv_icon.setVisibility(GONE);
             }
             else{

@@ -142,9 +142,9 @@ public class PollFeedItemView
             String viewType;
 
             // Without an explicit view type, polls with two or fewer choices use the horizontal layout
-            if (oViewType.equals("horizontal")){
+            if ("horizontal".equals(oViewType)){
                 viewType = "horizontal";
-            } else if (oViewType.equals("vertical")){
+            } else if ("vertical".equals(oViewType)){
                 viewType = "vertical";
             } else if (pollObject.getAnswerChoices().size() <= 2){
                 viewType = "horizontal";
