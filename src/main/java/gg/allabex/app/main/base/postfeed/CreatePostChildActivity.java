@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.melnykov.fab.FloatingActionButton;
 import com.ocpsoft.pretty.time.PrettyTime;
 
@@ -249,8 +250,12 @@ public class CreatePostChildActivity extends BaseActivity {
 							Gson gson = new Gson();
 							// The error body is read as a JSON string literal, so its quotes and
 							// escapes are removed before it is shown.
-							String errorString = gson.fromJson(jsonString, String.class);
-							MyLog.quickToast(errorString);
+							try {
+								String errorString = gson.fromJson(jsonString, String.class);
+								MyLog.quickToast(errorString);
+							} catch (JsonSyntaxException jse) {
+								MyLog.quickLog("Could not parse create post child response.");
+							}
 						}
 					});
 				}

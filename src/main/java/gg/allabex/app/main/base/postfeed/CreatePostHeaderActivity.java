@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.melnykov.fab.FloatingActionButton;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
@@ -706,9 +707,13 @@ public class CreatePostHeaderActivity extends BaseActivity {
                         Gson gson = new Gson();
                         // The response body is read as a JSON string and shown as the error
                         // message.
-                        String error = (String)gson.fromJson(responseString, String.class);
+                        try {
+                            String error = (String)gson.fromJson(responseString, String.class);
 
-                        MyLog.quickToast(error);
+                            MyLog.quickToast(error);
+                        } catch (JsonSyntaxException jse) {
+                            MyLog.quickLog("Could not parse create post response.");
+                        }
                     }
                 });
             }

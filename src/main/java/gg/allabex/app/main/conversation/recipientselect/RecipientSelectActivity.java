@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.wefika.flowlayout.FlowLayout;
 
@@ -608,7 +609,11 @@ public class RecipientSelectActivity extends BaseActivity {
                                         // A body that is not a Conversation is read as a JSON
                                         // string and shown as the toast text, then this screen
                                         // closes.
-                                        MyLog.quickToast(new Gson().fromJson(result, String.class));
+                                        try {
+                                            MyLog.quickToast(new Gson().fromJson(result, String.class));
+                                        } catch (JsonSyntaxException jse) {
+                                            MyLog.quickLog("Could not parse conversation response.");
+                                        }
                                         RecipientSelectActivity.this.finish();
                                     }
                                 });
