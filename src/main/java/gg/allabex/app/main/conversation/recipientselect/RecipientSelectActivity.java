@@ -238,6 +238,9 @@ public class RecipientSelectActivity extends BaseActivity {
                                     MyJSONParse.asyncParseToArrayList(result, CoreObject.class, new MyAdvancedJSONParseCallback() {
                                         @Override
                                         public void onParseFinished(Object object) {
+                                            if (RecipientSelectActivity.this.currentSearchRequestCode != requestCode) {
+                                                return;
+                                            }
                                             ArrayList users = (ArrayList) object;
                                             if (RecipientSelectActivity.this.recipientAdapter == null) {
                                                 RecipientSelectActivity.this.recipientAdapter = new RecipientAdapter(users, RecipientSelectActivity.this);

@@ -347,6 +347,9 @@ public class OpenSelectActivity extends BaseActivity {
                             MyJSONParse.asyncParseToArrayList(response, OpenSelectOption.class, new MyAdvancedJSONParseCallback() {
                                 @Override
                                 public void onParseFinished(Object result) {
+                                    if (currentSearchRequestCode != requestCode) {
+                                        return;
+                                    }
                                     ArrayList<OpenSelectOption> options = (ArrayList<OpenSelectOption>) result;
                                     openSelectOptionAdapter.setOptions(options);
                                     openSelectOptionAdapter.notifyDataSetChanged();
