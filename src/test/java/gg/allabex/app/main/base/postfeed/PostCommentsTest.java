@@ -119,6 +119,21 @@ public class PostCommentsTest {
     }
 
     @Test
+    public void upvotingACommentOnItsOwnScreenCountsTheVote() {
+        AppDriver.logInUnopened("alice", "password1");
+        PostHeaderActivity post = open(1);
+        AppDriver.tap(post, actions(post, "Welcome Bob! Come hiking with us.").moreButtonView);
+        Activity single = AppDriver.follow(post);
+        assertTrue(single.getClass().getName(), single instanceof PostChildActivity);
+        AppDriver.awaitText(single, "0 points");
+
+        AppDriver.tap(single, PostScreens.all(comment(single, "Welcome Bob! Come hiking with us."), PostChildMainView.class).get(0).upvoteButtonView);
+        AppDriver.settle(500);
+        assertTrue(AppDriver.visibleTexts(single).toString(), AppDriver.visibleTexts(single).contains("1 points"));
+        assertEquals(1, PostScreens.post("Welcome Bob! Come hiking with us.").path("votes").path("1").asInt());
+    }
+
+    @Test
     public void emptyCommentAndReplyToDeletedAreRefused() {
         AppDriver.logInUnopened("alice", "password1");
         PostHeaderActivity post = open(1);
