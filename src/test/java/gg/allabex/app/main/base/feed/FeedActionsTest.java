@@ -60,6 +60,18 @@ public class FeedActionsTest {
         AppDriver.awaitText(feed, "Carol Chen started following you");
     }
 
+    @Test
+    public void pullingToRefreshKeepsOneOfEachConfiguredButton() throws Exception {
+        Activity feed = FeedTest.openLink("app://feed/2"); // its button_config holds one button, "New post"
+        android.view.ViewGroup fabs = feed.findViewById(R.id.ll_fab_container);
+        AppDriver.shown(feed, "New post button", v -> v.getParent() == fabs);
+        assertEquals(1, fabs.getChildCount());
+
+        pullDown(((UltimateRecyclerView) feed.findViewById(R.id.rv_feed_items)).mSwipeRefreshLayout);
+        pullDown(((UltimateRecyclerView) feed.findViewById(R.id.rv_feed_items)).mSwipeRefreshLayout);
+        assertEquals(1, fabs.getChildCount());
+    }
+
     /** Settles until the screen no longer shows this text (at most 10 s). */
     static void awaitGone(Activity activity, String text) {
         for (int i = 0; i < 50 && AppDriver.visibleTexts(activity).contains(text); i++) {
