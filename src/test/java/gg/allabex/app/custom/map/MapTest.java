@@ -58,4 +58,14 @@ public class MapTest {
         assertEquals(47.6097, centre.latitude, 0.001);
         assertEquals(-122.3331, centre.longitude, 0.001);
     }
+
+    @Test
+    public void tappingALandmarksMarkerShowsItsName() {
+        AppDriver.logInUnopened("alice", "password1");
+        Activity a = CustomDriver.open("app://landmark/id%3D1");
+        assertTrue(a instanceof LandmarkActivity);
+        MapView map = a.findViewById(R.id.mv_main);
+        CustomDriver.tap(map, 47.6101, -122.3421);
+        assertTrue(AppDriver.visibleTexts(a).toString(), AppDriver.visibleTexts(a).contains("River Park\nWhere the meetup happens."));
+    }
 }
