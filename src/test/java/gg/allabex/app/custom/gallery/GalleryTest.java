@@ -8,6 +8,8 @@ import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.custom.CustomDriver;
 import gg.allabex.app.main.base.postfeed.PostScreens;
+import gg.allabex.app.main.home.DrawerHomeActivity;
+import gg.allabex.app.main.home.HomeScreenTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +41,13 @@ public class GalleryTest {
         PostScreens.swipe(browse, pager, true);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(String.join("|", AppDriver.visibleTexts(browse)).contains("River|The walk after."));
+    }
+
+    @Test
+    public void galleryOpenedAfterTheWebsiteModuleShowsItsImages() {
+        DrawerHomeActivity home = (DrawerHomeActivity) AppDriver.logIn("alice", "password1");
+        HomeScreenTest.open(home, "Website");
+        HomeScreenTest.open(home, "Gallery");
+        assertTrue(AppDriver.visibleTexts(home).toString(), AppDriver.visibleTexts(home).containsAll(List.of("Picnic", "River")));
     }
 }
