@@ -16,6 +16,8 @@ import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.custom.CustomDriver;
 import gg.allabex.app.main.core.event.EventActivity;
+import gg.allabex.app.main.home.DrawerHomeActivity;
+import gg.allabex.app.main.home.HomeScreenTest;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -93,5 +95,14 @@ public class QRTest {
         assertTrue(AppDriver.visibleTexts(a).containsAll(java.util.List.of("Check in failed", "Invalid QR code")));
         AppDriver.click(a, R.id.rl_toolbar_logo);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void scannerModuleStillChecksInAfterAUserCode() throws Exception {
+        DrawerHomeActivity home = (DrawerHomeActivity) AppDriver.logIn("alice", "password1");
+        HomeScreenTest.open(home, "Scan a code");
+        scan(home, "{\"qr_type\":1,\"id\":1,\"core_id\":2,\"core_type\":\"USER\",\"display_name\":\"Bob Baker\",\"avatar\":\"\",\"link\":\"\"}");
+        scan(home, "{\"qr_type\":1,\"id\":5,\"core_id\":10,\"core_type\":\"EVENT\",\"display_name\":\"Spring Meetup\",\"avatar\":\"\",\"link\":\"app://event/10\"}");
+        assertEquals("Successfully checked in to Spring Meetup", ShadowToast.getTextOfLatestToast());
     }
 }
