@@ -6,6 +6,8 @@ import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.main.home.DrawerHomeActivity;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,7 @@ public class RecoverTest {
         AppDriver.closeWindows();
     }
 
-    /** Recovering an account: the login frame's recover button, then request (username and phone), code, new password, and in. */
+    /** Recovering an account: the login frame's recover button, then request (username and phone), code, new password (a confirmation that does not match keeps the old one), and in. */
     @Test
     public void recoverCarolsAccount() {
         Activity login = AppDriver.launch();
@@ -54,10 +56,29 @@ public class RecoverTest {
         click(recover, R.id.fab_continue_cfr2);
         settle(700);
 
+        type(recover, R.id.met_password_cfr3, "password4");
+        type(recover, R.id.met_confirm_password_cfr3, "password5");
+        click(recover, R.id.fab_continue_cfr3);
+        settle(700);
+        assertEquals("Passwords do not match.", ShadowToast.getTextOfLatestToast());
+        assertEquals("password3", storedPassword("carol"));
+
         type(recover, R.id.met_password_cfr3, "password3");
         type(recover, R.id.met_confirm_password_cfr3, "password3");
         click(recover, R.id.fab_continue_cfr3);
         settle(700);
         assertTrue(AppDriver.follow(recover) instanceof DrawerHomeActivity);
+    }
+
+    private static String storedPassword(String username) {
+        Backend backend = Backend.start(Integer.getInteger("app.backend.port", 8089));
+        synchronized (backend.data()) {
+            for (JsonNode core : backend.data().get("cores")) {
+                if (username.equals(core.path("username").asText())) {
+                    return core.path("password").asText();
+                }
+            }
+        }
+        return null;
     }
 }
