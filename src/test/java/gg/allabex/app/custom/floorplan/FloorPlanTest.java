@@ -55,4 +55,28 @@ public class FloorPlanTest {
         AppDriver.click(a, R.id.fab_goto);
         assertEquals(GroupActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Filtering while the list page is shown (after a first pick): a location tapped in the new list still opens its details on the plan. */
+    @Test
+    public void listFilteredWhileShownSelectsOnThePlan() {
+        AppDriver.logInUnopened("alice", "password1");
+        FloorPlanActivity a = (FloorPlanActivity) CustomDriver.open("app://floorplan/id%3D1");
+        AppDriver.clickText(a, "List of Locations");
+        AppDriver.frames(a, 1000);
+        AppDriver.clickText(a, "Cafe");
+        AppDriver.frames(a, 1000);
+        AppDriver.clickText(a, "List of Locations");
+        AppDriver.frames(a, 1000);
+
+        AppDriver.tap(a, AppDriver.shown(a, "Filter action", v -> "Filter".equals(String.valueOf(v.getContentDescription()))));
+        AppDriver.clickText(a, "Games");
+        AppDriver.click(a, R.id.fab_filter);
+        AppDriver.frames(a, 1000);
+        AppDriver.clickText(a, "Library");
+        AppDriver.frames(a, 1000);
+
+        View panel = a.findViewById(R.id.rl_bottom_container);
+        assertEquals("Books and games", ((TextView) panel.findViewById(R.id.tv_short_description)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fab_goto).getVisibility());
+    }
 }
