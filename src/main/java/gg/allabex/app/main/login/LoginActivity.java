@@ -884,11 +884,11 @@ public class LoginActivity extends BaseActivity {
 
     // FAB LOADING ANIMATION
 
-    protected void fabLoading(final FloatingActionButton fab, Boolean not) {
+    protected void fabLoading(final FloatingActionButton fab, Boolean loading) {
 
         // A true value plays the shrink animation while a request is pending, uncovering the
         // spinner behind the button. A false value plays the grow animation once the reply is in.
-        if (not) {
+        if (loading) {
             Animation anim;
 
             MyAnimationHelper animationHelper = new MyAnimationHelper(this);

@@ -480,11 +480,11 @@ public class RecoverActivity extends BaseActivity {
 
     // FAB LOADING ANIMATION
 
-    protected void fabLoading(final FloatingActionButton fab, Boolean not) {
+    protected void fabLoading(final FloatingActionButton fab, Boolean loading) {
 
         // A true value plays the shrink animation while a request is pending. A false value plays
         // the grow animation once the reply has arrived.
-        if (not) {
+        if (loading) {
             Animation anim;
 
             MyAnimationHelper animationHelper = new MyAnimationHelper(this);
