@@ -42,13 +42,13 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * No-op when the state is unchanged, so the overlay is added at most once and removed only
-     * once. b must not be null because it is unboxed below.
+     * once. loading must not be null because it is unboxed below.
      */
-    protected void setLoading(Boolean b) {
-        if (b == this.getLoading())
+    protected void setLoading(Boolean loading) {
+        if (loading == this.getLoading())
             return;
 
-        this.isLoading = b;
+        this.isLoading = loading;
         // The overlay goes into the first child of the content frame, so setContentView must have
         // run first. Otherwise getChildAt(0) is null and addView throws.
         ViewGroup activityRootView = ((ViewGroup) ((ViewGroup)findViewById(android.R.id.content)).getChildAt(0));
@@ -68,7 +68,7 @@ public class BaseActivity extends AppCompatActivity {
                     .build());
         }
 
-        if (b) {
+        if (loading) {
             //only add if necessary
             activityRootView.addView(loadingView);
         }

@@ -136,13 +136,13 @@ public class LoadingMaskView extends RelativeLayout {
      * true always makes the view visible, and fades in only if it was not already loading, so
      * repeated calls don't restart the fade. false always runs the fade-out.
      */
-    public void loading(Boolean bool) {
+    public void loading(Boolean loading) {
 
         //Animation helper
         MyAnimationHelper aH = new MyAnimationHelper(getContext());
 
         //Check
-        if(bool) {
+        if(loading) {
             this.setVisibility(View.VISIBLE);
             if(!this.currentlyLoading) {
                 this.startAnimation(aH.setAnimationResouce(R.anim.anim_fade_in).setAnimationInterpolator(new MaterialInterpolator()).getAnimation());
@@ -174,7 +174,7 @@ public class LoadingMaskView extends RelativeLayout {
         }
 
         // Updated last, so the check above sees the previous state.
-        this.currentlyLoading = bool;
+        this.currentlyLoading = loading;
     }
 
     /**

@@ -542,9 +542,9 @@ public class FeedObjectView extends RelativeLayout {
 
     // UTILITY
 
-    public void loading(Boolean yes) {
+    public void loading(Boolean loading) {
         // Progress is shown with the list's swipe-refresh spinner.
-        rv_feed_items.setRefreshing(yes);
+        rv_feed_items.setRefreshing(loading);
     }
 
     // EVENTS
@@ -568,7 +568,7 @@ public class FeedObjectView extends RelativeLayout {
 
     // FEED FILTER-SEARCH
 
-    public void showBottomSheet(Boolean yes, int sheet) {
+    public void showBottomSheet(Boolean show, int sheet) {
         FloatingActionButton fab;
         FloatingActionButton fab_close;
         View v_mask;
@@ -579,7 +579,7 @@ public class FeedObjectView extends RelativeLayout {
 
         // Sheet 1 is search; any other value selects the filtering sheet.
         if (sheet == 1) {
-            searchBottomSheetVisible = yes;
+            searchBottomSheetVisible = show;
             rl_bottom_sheet = rl_search_bottom_sheet;
             fab = fab_search;
             fab_close = fab_search_clear;
@@ -588,7 +588,7 @@ public class FeedObjectView extends RelativeLayout {
             myAnimSlideUpIn = R.anim.anim_slide_up_in;
             myAnimSlideDownAway = R.anim.anim_slide_down_away;
         } else {
-            filteringBottomSheetVisible = yes;
+            filteringBottomSheetVisible = show;
             rl_bottom_sheet = rl_filtering_bottom_sheet;
             fab = fab_filter;
             fab_close = fab_filter_clear;
@@ -598,7 +598,7 @@ public class FeedObjectView extends RelativeLayout {
             myAnimSlideDownAway = R.anim.anim_slide_down_away_deep;
         }
 
-        if (yes) {
+        if (show) {
             Animation anim_fade_in = AnimationUtils.loadAnimation(getHostingActivity(), R.anim.anim_fade_in);
             anim_fade_in.setInterpolator(new MaterialInterpolator());
             // The mask fades in over 200 ms while the sheet slides up at the resource's own

@@ -181,8 +181,8 @@ public class MultiFeedContainerModuleFragment extends ModuleFragment {
         refresh();
     }
 
-    protected void loading(Boolean boo) {
-        lmv_home.loading(boo);
+    protected void loading(Boolean loading) {
+        lmv_home.loading(loading);
     }
 
     /**
