@@ -45,12 +45,12 @@ public class MyGlobalResponseProcessor {
                         if(MyMiscUtil.isAppInForeground()) {
 
                             // RESTART AT THE LAUNCH ACTIVITY AND CLEAR ANY CURRENT ACTIVITIES
-                            Intent with = BaseApplication.getAppContext().getPackageManager().getLaunchIntentForPackage(BaseApplication.getAppContext().getPackageName());
-                            with.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            Intent launchIntent = BaseApplication.getAppContext().getPackageManager().getLaunchIntentForPackage(BaseApplication.getAppContext().getPackageName());
+                            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // NEW_TASK is needed because the activity is started from the
                             // application context, not from an activity.
-                            with.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            BaseApplication.getAppContext().startActivity(with);
+                            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            BaseApplication.getAppContext().startActivity(launchIntent);
                         }
 
                         // LOG OUTPUT
