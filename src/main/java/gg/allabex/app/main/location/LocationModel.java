@@ -95,27 +95,27 @@ public class LocationModel {
      * returned once permission is revoked.
      */
     public static HashMap<String, Object> getLastKnownLocationAndSource() {
-        HashMap<String, Object> conglomerate = new HashMap<String, Object>();
+        HashMap<String, Object> lastKnownLocationAndSource = new HashMap<String, Object>();
 
         MyLocation lastKnownLocation = MyMemory.getLastKnownLocation2();
 
         // First check that the location permissions have been granted
         if (ContextCompat.checkSelfPermission(BaseApplication.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // ... we don't have permission to access location information...
-            conglomerate.put("source", "address");
-            conglomerate.put("location", attemptToRetrieveCurrentCoreObjectAddress());
-            return conglomerate;
+            lastKnownLocationAndSource.put("source", "address");
+            lastKnownLocationAndSource.put("location", attemptToRetrieveCurrentCoreObjectAddress());
+            return lastKnownLocationAndSource;
         }
 
         if (lastKnownLocation != null) {
-            conglomerate.put("source", "sensor");
-            conglomerate.put("location", lastKnownLocation);
+            lastKnownLocationAndSource.put("source", "sensor");
+            lastKnownLocationAndSource.put("location", lastKnownLocation);
         } else {
-            conglomerate.put("source", "address");
-            conglomerate.put("location", attemptToRetrieveCurrentCoreObjectAddress()); // This may be null if no user or no address (etc.)
+            lastKnownLocationAndSource.put("source", "address");
+            lastKnownLocationAndSource.put("location", attemptToRetrieveCurrentCoreObjectAddress()); // This may be null if no user or no address (etc.)
         }
 
-        return conglomerate;
+        return lastKnownLocationAndSource;
     }
 
     public static MyLocation attemptToRetrieveCurrentCoreObjectAddress() {
