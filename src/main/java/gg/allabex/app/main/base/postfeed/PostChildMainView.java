@@ -148,9 +148,9 @@ public class PostChildMainView extends RelativeLayout {
         this.tv_display_subtitle.setTextColor(MyMiscUtil.getColorWithAlpha(MyCommunityConfig.getString(R.string.core_cosmetic_palette_color_primary), 54));
 
         // One divider colour is shared by the top and bottom lines.
-        int harColor = MyMiscUtil.getColorWithAlpha(MyCommunityConfig.getString(R.string.core_cosmetic_palette_color_on_canvas), 12);
-        this.v_line_top.setBackgroundColor(harColor);
-        this.v_line_bottom.setBackgroundColor(harColor);
+        int lineColor = MyMiscUtil.getColorWithAlpha(MyCommunityConfig.getString(R.string.core_cosmetic_palette_color_on_canvas), 12);
+        this.v_line_top.setBackgroundColor(lineColor);
+        this.v_line_bottom.setBackgroundColor(lineColor);
         this.v_post_child_indicator.setBackgroundColor(Color.BLACK);
 
         // Must run before initContent, since updateContent attaches the click listener only when
