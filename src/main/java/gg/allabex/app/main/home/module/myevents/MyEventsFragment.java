@@ -162,8 +162,8 @@ public class MyEventsFragment extends ModuleFragment {
                             @Override
                             public void onParseFinished(Object o) {
                                 lmv_main.loading(false);
-                                MyEventsObject handler = (MyEventsObject) o;
-                                start(handler);
+                                MyEventsObject myEventsObject = (MyEventsObject) o;
+                                start(myEventsObject);
                             }
 
                             @Override
