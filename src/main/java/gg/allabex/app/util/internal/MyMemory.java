@@ -132,14 +132,14 @@ public class MyMemory {
     /**
      * store profile handler type in both memory and preferences
      * @param profileType
-     * @param profileHandler
+     * @param profileSystem
      */
-    public static void setProfileSystemForType(String profileType, ProfileSystem profileHandler){
+    public static void setProfileSystemForType(String profileType, ProfileSystem profileSystem){
         // A null handler still replaces the runtime entry, but preferences keep any earlier
         // handler, so getProfileSystemForType falls back to that stored one.
-        BaseApplication.addToRunTimeStore(keyProfileSystemForType + profileType, profileHandler);
-        if (profileHandler != null) {
-            prefser.put(keyProfileSystemForType + profileType, profileHandler);
+        BaseApplication.addToRunTimeStore(keyProfileSystemForType + profileType, profileSystem);
+        if (profileSystem != null) {
+            prefser.put(keyProfileSystemForType + profileType, profileSystem);
         }
     }
 
