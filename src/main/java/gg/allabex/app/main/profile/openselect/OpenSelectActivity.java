@@ -181,10 +181,10 @@ public class OpenSelectActivity extends BaseActivity {
                 Boolean newValue = !holder.cb_option.isChecked();
                 holder.cb_option.setChecked(newValue);
                 if (!newValue){
-                    // removeRecipientChip drops an entry via remove(option), which matches by
+                    // removeOptionChip drops an entry via remove(option), which matches by
                     // equals. The pass below matches by id, so it also catches a different
                     // instance with the same id.
-                    removeRecipientChip(option, false);
+                    removeOptionChip(option, false);
                     // selectedIndex is incremented before the comparison, so on a match it is that
                     // entry's position. Without a match it would end at size-1, so it is reset to
                     // -1.
@@ -457,7 +457,7 @@ public class OpenSelectActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // false means the list rows are not re-bound here.
-                removeRecipientChip(openSelectOption, false);
+                removeOptionChip(openSelectOption, false);
                 int selectedIndex = -1;
                 int optionId = openSelectOption.getOsoId();
                 boolean found = false;
@@ -484,13 +484,13 @@ public class OpenSelectActivity extends BaseActivity {
      * The adapter always receives the selection list, but it is only notified when updateAdapter
      * is true.
      */
-    private void removeRecipientChip(OpenSelectOption option, Boolean updateAdapter){
-        OpenSelectChipView recipientChipView;
+    private void removeOptionChip(OpenSelectOption option, Boolean updateAdapter){
+        OpenSelectChipView optionChipView;
         int childCount = fl_option_chips.getChildCount();
         for (int i =0; i < childCount; i++){
-            recipientChipView = (OpenSelectChipView) fl_option_chips.getChildAt(i);
-            if (option.getOsoId() == recipientChipView.getOption().getOsoId()){
-                fl_option_chips.removeView(recipientChipView);
+            optionChipView = (OpenSelectChipView) fl_option_chips.getChildAt(i);
+            if (option.getOsoId() == optionChipView.getOption().getOsoId()){
+                fl_option_chips.removeView(optionChipView);
                 // Break at once: childCount was read before the loop, and the child indices shift
                 // after removeView.
                 break;
