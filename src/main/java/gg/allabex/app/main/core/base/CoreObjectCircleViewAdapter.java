@@ -48,8 +48,8 @@ public class CoreObjectCircleViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // 0 is that cell.
         if(i<coreObjects.size()){
             CoreObject coreObject = coreObjects.get(i);
-            CoreObjectCircleView coreObjectTagView = new CoreObjectCircleView(coreObject,hostingActivity);
-            coreObjectCircleViewHolder.rl_root.addView(coreObjectTagView);
+            CoreObjectCircleView coreObjectCircleView = new CoreObjectCircleView(coreObject,hostingActivity);
+            coreObjectCircleViewHolder.rl_root.addView(coreObjectCircleView);
         } else{
             RelativeLayout relativeLayout = new RelativeLayout(hostingActivity);
             // The cell is a fixed 40dp square, but the margins are raw pixels, not dp.
