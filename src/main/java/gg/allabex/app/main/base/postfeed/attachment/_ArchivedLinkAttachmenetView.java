@@ -85,11 +85,11 @@ public class _ArchivedLinkAttachmenetView extends AttachmentView {
 
     protected LinkAttachment linkAttachment;
 
-    public _ArchivedLinkAttachmenetView(BaseActivity context, AttachmentObject coreObject) {
-        super(context, coreObject);
+    public _ArchivedLinkAttachmenetView(BaseActivity context, AttachmentObject attachmentObject) {
+        super(context, attachmentObject);
 
         // The attachment must be a LinkAttachment; anything else throws ClassCastException.
-        linkAttachment = (LinkAttachment)coreObject;
+        linkAttachment = (LinkAttachment)attachmentObject;
     }
 
     @Override
