@@ -83,7 +83,7 @@ public class MyFirebaseListenerService extends FirebaseMessagingService {
 
                 //intialize MyNotification object that will be used for further information
                 //TODO include extra data payload
-                MyNotification notificationObject = MyNotificationHelper.createMyNotification(
+                MyNotification myNotification = MyNotificationHelper.createMyNotification(
                         Integer.parseInt(notificationId),
                         categoryId,
                         Integer.parseInt(groupId),
@@ -93,7 +93,7 @@ public class MyFirebaseListenerService extends FirebaseMessagingService {
                         notificationLink);
 
                 //send the notification
-                MyNotificationHelper.sendNotification(notificationObject);
+                MyNotificationHelper.sendNotification(myNotification);
             } catch (Exception e) {
                 MyLog.quickLog("Exception in MyFirebaseListenerService: "+e.toString());
                 return;
