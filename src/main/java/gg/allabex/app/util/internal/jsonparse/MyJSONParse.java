@@ -30,22 +30,22 @@ public class MyJSONParse {
         }
     }
 
-    public static void asyncParseToArrayList(String jsonString, Class<?> clazz, MyJSONParseCallback mjpi){
+    public static void asyncParseToArrayList(String jsonString, Class<?> clazz, MyJSONParseCallback callback){
         // The true flag makes the result an ArrayList of clazz instances instead of a single clazz
         // instance.
-        new MyJSONParse.ParseJsonTask(jsonString,clazz, mjpi,true).execute();
+        new MyJSONParse.ParseJsonTask(jsonString,clazz, callback,true).execute();
     }
 
-    public static void asyncParse(String jsonString, Class<?> clazz, MyJSONParseCallback mjpi){
-        new MyJSONParse.ParseJsonTask(jsonString,clazz,mjpi,false).execute();
+    public static void asyncParse(String jsonString, Class<?> clazz, MyJSONParseCallback callback){
+        new MyJSONParse.ParseJsonTask(jsonString,clazz,callback,false).execute();
     }
 
-    public static void asyncParseToArrayList(String jsonString, Class<?> clazz, MyAdvancedJSONParseCallback majpi){
-        new MyJSONParse.ParseJsonTask(jsonString,clazz, majpi,true).execute();
+    public static void asyncParseToArrayList(String jsonString, Class<?> clazz, MyAdvancedJSONParseCallback advancedCallback){
+        new MyJSONParse.ParseJsonTask(jsonString,clazz, advancedCallback,true).execute();
     }
 
-    public static void asyncParse(String jsonString, Class<?> clazz, MyAdvancedJSONParseCallback majpi){
-        new MyJSONParse.ParseJsonTask(jsonString,clazz,majpi,false).execute();
+    public static void asyncParse(String jsonString, Class<?> clazz, MyAdvancedJSONParseCallback advancedCallback){
+        new MyJSONParse.ParseJsonTask(jsonString,clazz,advancedCallback,false).execute();
     }
 
     /**
@@ -54,8 +54,8 @@ public class MyJSONParse {
      */
     private static class ParseJsonTask extends AsyncTask {
 
-        MyAdvancedJSONParseCallback majpi;
-        MyJSONParseCallback mjpi;
+        MyAdvancedJSONParseCallback advancedCallback;
+        MyJSONParseCallback callback;
         Class<?> parseToType;
         String json;
         /**
@@ -66,18 +66,18 @@ public class MyJSONParse {
         Boolean arrayList;
 
         //handles failures
-        public ParseJsonTask(String json, Class<?> clazz, MyAdvancedJSONParseCallback majpi_in, Boolean arrayList_in){
+        public ParseJsonTask(String json, Class<?> clazz, MyAdvancedJSONParseCallback advancedCallback_in, Boolean arrayList_in){
             parseToType = clazz;
             this.json = json;
-            majpi = majpi_in;
+            advancedCallback = advancedCallback_in;
             arrayList = arrayList_in;
         }
 
         //doesn't handle failures
-        public ParseJsonTask(String json, Class<?> clazz, MyJSONParseCallback mjpi_in, Boolean arrayList_in){
+        public ParseJsonTask(String json, Class<?> clazz, MyJSONParseCallback callback_in, Boolean arrayList_in){
             parseToType = clazz;
             this.json = json;
-            mjpi = mjpi_in;
+            callback = callback_in;
             arrayList = arrayList_in;
         }
 
@@ -97,7 +97,7 @@ public class MyJSONParse {
             }
             catch(Exception e){ //failed here
                 exception = true;
-                if(majpi != null){
+                if(advancedCallback != null){
                     // With the advanced callback, the exception itself becomes the task result so
                     // that onPostExecute can pass it to onParseFailed.
                     return e;
@@ -115,15 +115,15 @@ public class MyJSONParse {
         protected void onPostExecute(Object onPostExecuteObj) {
             // Each constructor sets only one callback. When both are null, the else branch is
             // reached.
-            if(majpi != null){
+            if(advancedCallback != null){
                 if (!exception) {
-                    majpi.onParseFinished(onPostExecuteObj);
+                    advancedCallback.onParseFinished(onPostExecuteObj);
                 } else {
-                    majpi.onParseFailed((Exception) onPostExecuteObj);
+                    advancedCallback.onParseFailed((Exception) onPostExecuteObj);
                 }
             }
             else{
-                mjpi.onParseFinished(onPostExecuteObj);
+                callback.onParseFinished(onPostExecuteObj);
             }
         }
 
