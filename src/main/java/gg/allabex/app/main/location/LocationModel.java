@@ -35,7 +35,7 @@ public class LocationModel {
      */
     public static void storeNewLocationIfValid(MyLocation l) {
         if (l != null) {
-            MyMemory.setLastKnownLocation2(l);
+            MyMemory.setLastKnownMyLocation(l);
         }
     }
 
@@ -97,7 +97,7 @@ public class LocationModel {
     public static HashMap<String, Object> getLastKnownLocationAndSource() {
         HashMap<String, Object> lastKnownLocationAndSource = new HashMap<String, Object>();
 
-        MyLocation lastKnownLocation = MyMemory.getLastKnownLocation2();
+        MyLocation lastKnownLocation = MyMemory.getLastKnownMyLocation();
 
         // First check that the location permissions have been granted
         if (ContextCompat.checkSelfPermission(BaseApplication.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {

@@ -371,10 +371,10 @@ public class MyMemory {
         prefser.remove(keyLastKnownLocation);
     }
 
-    public static MyLocation getLastKnownLocation2(){
+    public static MyLocation getLastKnownMyLocation(){
         return prefser.get(keyLastKnownLocation, MyLocation.class, null);
     }
-    public static void setLastKnownLocation2(MyLocation location){
+    public static void setLastKnownMyLocation(MyLocation location){
         prefser.put(keyLastKnownLocation, location);
     }
 
