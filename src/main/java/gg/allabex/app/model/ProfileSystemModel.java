@@ -26,7 +26,7 @@ public class ProfileSystemModel {
     public static String getBackgroundImage(ProfileSystem profileSystem){
         // Read straight from the raw config map with no "default" substitution. An absent key
         // gives null.
-        String backgroundImage = (String) profileSystem.getConfigValues().get("background_image");
+        String backgroundImage = profileSystem.getConfigValues().get("background_image");
         return backgroundImage;
     }
     public static String getBackgroundColorString(ProfileSystem profileSystem){

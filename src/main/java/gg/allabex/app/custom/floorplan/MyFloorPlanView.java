@@ -83,10 +83,10 @@ public class MyFloorPlanView extends SubsamplingScaleImageView {
 				// whatever the screen density.
 				bfo.inSampleSize = 2;
 				Bitmap b = BitmapFactory.decodeResource(getResources(), drawableRes, bfo);
-				int pinWidth = (int) b.getWidth();
-				int pinHeight = (int) b.getHeight();
+				int pinWidth = b.getWidth();
+				int pinHeight = b.getHeight();
 
-				b = Bitmap.createScaledBitmap(b, (int) 70 * 2, (int) 70 * 2, true);
+				b = Bitmap.createScaledBitmap(b, 70 * 2, 70 * 2, true);
 
 				pins.add(b);
 			}
@@ -96,11 +96,11 @@ public class MyFloorPlanView extends SubsamplingScaleImageView {
 			bfo.inMutable = true;
 			bfo.inSampleSize = 2;
 			selectedPin =  BitmapFactory.decodeResource(getResources(), R.drawable.map_pin_selected, bfo);
-			int pinWidth = (int) selectedPin.getWidth();
-			int pinHeight = (int) selectedPin.getHeight();
+			int pinWidth = selectedPin.getWidth();
+			int pinHeight = selectedPin.getHeight();
 			// The selected pin is taller than the others (140 x 205 px), but it is bottom-anchored
 			// like them, so its tip stays on the same spot.
-			selectedPin = Bitmap.createScaledBitmap(selectedPin, (int) 70 * 2, (int) (102.5f * 2), true);
+			selectedPin = Bitmap.createScaledBitmap(selectedPin, 70 * 2, (int) (102.5f * 2), true);
 
 		}
 	}
@@ -139,8 +139,8 @@ public class MyFloorPlanView extends SubsamplingScaleImageView {
 			// Scales plan units to image pixels, then flips Y because item Y counts up from the
 			// bottom. For example, (50, 25) on a 100 x 100 plan over a 2000 x 1000 image gives
 			// source (1000, 750).
-			float posX = ((float) iterateItem.getX() / (float) actualWidth) * (float)projectedWidth;
-			float posY = ((float) iterateItem.getY() / (float) actualHeight) * (float)projectedHeight;
+			float posX = (iterateItem.getX() / (float) actualWidth) * (float)projectedWidth;
+			float posY = (iterateItem.getY() / (float) actualHeight) * (float)projectedHeight;
 			PointF pointInView = sourceToViewCoord(posX, (float)projectedHeight - posY);
 
 			// Anchors the pin's bottom centre on the item's point.

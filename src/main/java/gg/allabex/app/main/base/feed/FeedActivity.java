@@ -166,7 +166,7 @@ public class FeedActivity extends BaseActivity {
         tb_feed.setPadding(0, MyMiscUtil.getStatusBarHeight(), 0, 0);
         tb_feed.setBackgroundColor(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_primary));
         Drawable newbackArrow = MyMiscUtil.getDrawableWithTint(getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp), MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_on_primary));
-        ((ImageView) iv_toolbar_logo).setImageDrawable(newbackArrow);
+        iv_toolbar_logo.setImageDrawable(newbackArrow);
         // selectableItemBackground is only resolved from API 11 up; below that, the back button
         // gets no pressed-state background.
         if(Build.VERSION.SDK_INT >= 11) {

@@ -264,13 +264,13 @@ public class FeedObjectView extends RelativeLayout {
         // A missing allow_refresh or enable_appear_animations key gives null, and the equals call
         // then throws NullPointerException. Only the exact text "false" turns swipe-refresh off;
         // any other value leaves it on.
-        if (((String) feedObject.getConfigValues().get("allow_refresh")).equals("false"))
+        if (feedObject.getConfigValues().get("allow_refresh").equals("false"))
             rv_feed_items.enableDefaultSwipeRefresh(false);
         else
             rv_feed_items.enableDefaultSwipeRefresh(true);
 
         // appear animations end up disabled either way
-        if (((String) feedObject.getConfigValues().get("enable_appear_animations")).equals("true")) {
+        if (feedObject.getConfigValues().get("enable_appear_animations").equals("true")) {
             appearAnimationsEnabled = true;
             appearAnimationsEnabled = false;
         } else
@@ -286,7 +286,7 @@ public class FeedObjectView extends RelativeLayout {
 
             // An absent empty_image key gives null, and isEmpty then throws. An empty string hides
             // the image view.
-            String empty_image_url = (String) feedObject.getConfigValues().get("empty_image");
+            String empty_image_url = feedObject.getConfigValues().get("empty_image");
 
             if (empty_image_url.isEmpty())
                 iv_empty.setVisibility(GONE);
@@ -306,7 +306,7 @@ public class FeedObjectView extends RelativeLayout {
             // that is not a JSON array, or no button_config at all, adds no buttons. A missing key in
             // one object throws JSONException and ends the loop: buttons already added stay, the
             // rest are skipped.
-            String buttonConfigString = (String) feedObject.getConfigValues().get("button_config");
+            String buttonConfigString = feedObject.getConfigValues().get("button_config");
 
             for (View configFab : configFabButtons)
                 ll_fab_container.removeView(configFab);
@@ -558,7 +558,7 @@ public class FeedObjectView extends RelativeLayout {
         // feedObject is null, and a missing reset_on_resume key.
         if (hasWindowFocus) {
             try {
-                if (((String) feedObject.getConfigValues().get("reset_on_resume")).equals("true"))
+                if (feedObject.getConfigValues().get("reset_on_resume").equals("true"))
                     resetAndRefresh();
             } catch (Exception e) {
                 MyLog.quickLog("Failed to reset and refresh feedObject in FeedObjectView.onWindowFocusChanged");

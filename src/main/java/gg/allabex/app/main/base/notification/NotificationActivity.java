@@ -179,13 +179,13 @@ public class NotificationActivity extends BaseActivity {
         // "embedded_link".
         wyatv_display_name.setText((CharSequence)notificationObject.getNotificationConfigValues().get("text"));
 
-        String avatarImageUrl = (String)notificationObject.getNotificationConfigValues().get("image");
+        String avatarImageUrl = notificationObject.getNotificationConfigValues().get("image");
         // Without an image URL the avatar view is left unchanged.
         if (avatarImageUrl != null) {
             MyImageParser.urlToImageView(avatarImageUrl, wyaiv_avatar_post_header);
         }
 
-        String subtext = (String)notificationObject.getNotificationConfigValues().get("subtext");
+        String subtext = notificationObject.getNotificationConfigValues().get("subtext");
         // A null or empty subtext hides the line with GONE, so it takes no space.
         if (subtext != null && !subtext.isEmpty()) {
             tv_display_subtitle.setText(subtext);
@@ -212,7 +212,7 @@ public class NotificationActivity extends BaseActivity {
         }
 
         // Declared final so the click listener below can capture it.
-        final String link = (String)notificationObject.getNotificationConfigValues().get("embedded_link");
+        final String link = notificationObject.getNotificationConfigValues().get("embedded_link");
         // Only a non-empty link shows the link row and sets a click action on the card. Otherwise
         // no listener is attached here.
         if (link != null && !link.isEmpty()) {

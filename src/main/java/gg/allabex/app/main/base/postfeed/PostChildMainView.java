@@ -183,7 +183,7 @@ public class PostChildMainView extends RelativeLayout {
         // The timestamp is in seconds and Date wants milliseconds, so 1,000 s becomes 1,000,000
         // ms.
         PrettyTime prettyTime = new PrettyTime();
-        String prettyTimestamp = prettyTime.format(new Date((long) (this.postChild.getPostUnixTimestamp() * 1000L)));
+        String prettyTimestamp = prettyTime.format(new Date(this.postChild.getPostUnixTimestamp() * 1000L));
         tv_timestamp.setText(prettyTimestamp);
         // The shown score is the baseline plus the current vote, so 9 + 1 renders as "10 points".
         tv_points.setText(Integer.toString(this.postChild.getInitialScoreWithoutCurrentUserVote() + this.postChild.getPostChildCurrentUserVote()) + " points");

@@ -233,7 +233,7 @@ public class PostHeaderActivity extends BaseActivity {
 
         Boolean hasAtLeastOneButton = false;
 
-        if (((String) postHeader.getPostHeaderConfigValues().get("enable_comment")).toLowerCase().trim().equals("true")) {
+        if (postHeader.getPostHeaderConfigValues().get("enable_comment").toLowerCase().trim().equals("true")) {
             addFabButton("core://library/materialdesignicons/communication/drawable-xhdpi/ic_comment_white_24dp.png",
                     "Write a Comment",
                     MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_primary),

@@ -444,7 +444,7 @@ public class PostHeaderView extends RelativeLayout {
                     boolean shouldShowReactedUsers = CurrentCommunityModel
                             .getConfigValueAsBoolean(R.string.core_config_post_post_header_boolean_show_reacted_users);
                     if(shouldShowReactedUsers) {
-                        String targetLink = (String) postHeader.getPostHeaderConfigValues().get("num_reactions_link");
+                        String targetLink = postHeader.getPostHeaderConfigValues().get("num_reactions_link");
                         MyLinkHelper.goToLink(targetLink);
                     } else {
                         openReactionActivity();
@@ -518,9 +518,9 @@ public class PostHeaderView extends RelativeLayout {
             tv_read_more.setVisibility(GONE);
         }
 
-        // The cast to long comes before the multiply, so a seconds value such as 1500000000
-        // becomes 1500000000000 ms instead of overflowing int arithmetic.
-        String timestampText = new MyPrettyTime().formatShort(new Date((long) postHeader.getPostUnixTimestamp() * 1000));
+        // The timestamp is a long, so the multiply is done in long arithmetic: a seconds value such
+        // as 1500000000 becomes 1500000000000 ms instead of overflowing int arithmetic.
+        String timestampText = new MyPrettyTime().formatShort(new Date(postHeader.getPostUnixTimestamp() * 1000));
         tv_timestamp.setText(timestampText);
 
         // Attachments and the reaction preview refresh before the expand/collapse decision,
@@ -560,7 +560,7 @@ public class PostHeaderView extends RelativeLayout {
         }
 
         // Set reaction button container visibility
-        String enableReactStatus = (String) postHeader.getPostHeaderConfigValues().get("enable_react");
+        String enableReactStatus = postHeader.getPostHeaderConfigValues().get("enable_react");
         if (enableReactStatus.trim().toLowerCase().equals("true")) {
             ll_reaction_button_container.setVisibility(VISIBLE);
         } else {
@@ -710,7 +710,7 @@ public class PostHeaderView extends RelativeLayout {
         if (!(hostingActivity instanceof PostHeaderActivity)) {
             // enable_comment_button_on_feed must be present as a String; only "true", after trim
             // and lowercase, shows the button.
-            String replyFromFeedEnableStatus = (String) postHeader.getPostHeaderConfigValues().get("enable_comment_button_on_feed"); // false, true
+            String replyFromFeedEnableStatus = postHeader.getPostHeaderConfigValues().get("enable_comment_button_on_feed"); // false, true
             if (replyFromFeedEnableStatus.toLowerCase().trim().equals("true")) {
                 rl_comment_button_container.setVisibility(VISIBLE);
             } else {
@@ -1070,7 +1070,7 @@ public class PostHeaderView extends RelativeLayout {
 
         // If something to delete (enableDelete)
         if ((targetCoreId == postHeader.getPostHeaderToCoreId() || targetCoreId == postHeader.getPostCoreId()) &&
-                ((String) postHeader.getPostHeaderConfigValues().get("enable_delete")).toLowerCase().trim().equals("true")) {
+                postHeader.getPostHeaderConfigValues().get("enable_delete").toLowerCase().trim().equals("true")) {
             moreOptionsBottomSheet.positiveText("Delete this Post")
                     .positiveColor(Color.RED)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {

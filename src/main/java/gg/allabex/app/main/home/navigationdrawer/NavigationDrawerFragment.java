@@ -502,7 +502,7 @@ public class NavigationDrawerFragment extends BaseFragment {
     public void onEvent(MyEvent event) {
         // Only updated-badge events are handled, and the event object is cast unchecked to a badge
         // list.
-        switch ((int)event.getEventId()) {
+        switch (event.getEventId()) {
             case MyEvent.KEY_EVENT_RECEIVE_UPDATED_BADGES:
                 ArrayList<Badge> badges = (ArrayList<Badge>)event.getObject();
                 updateModuleAdapterWithBadges(badges);

@@ -121,10 +121,10 @@ public class MyFirebaseListenerService extends FirebaseMessagingService {
                                             Integer.parseInt(notificationId),
                                             categoryId,
                                             Integer.parseInt(groupId),
-                                            (String)notificationObject.getNotificationConfigValues().get("text"),
-                                            (String)notificationObject.getNotificationConfigValues().get("subtext"),
-                                            (String)notificationObject.getNotificationConfigValues().get("image"),
-                                            (String)notificationObject.getNotificationConfigValues().get("link")
+                                            notificationObject.getNotificationConfigValues().get("text"),
+                                            notificationObject.getNotificationConfigValues().get("subtext"),
+                                            notificationObject.getNotificationConfigValues().get("image"),
+                                            notificationObject.getNotificationConfigValues().get("link")
                                     );
 
                                     //send off the notification

@@ -111,14 +111,14 @@ public class LinkAttachmentView extends AttachmentView{
      * the results and calls this method again, so the first branch then renders them.
      */
     protected void updateContent(){
-        final String url = (String)linkAttachment.getAttachmentConfigValues().get("url");
+        final String url = linkAttachment.getAttachmentConfigValues().get("url");
         // A missing or empty url only logs, and the view keeps its inflated defaults.
         if(url == null || url.isEmpty()) {
             MyLog.quickLog("Something went wrong creating link attachment");
         }else{
-            String previewTitle = (String)linkAttachment.getAttachmentConfigValues().get("preview_title");
-            String previewDescription = (String)linkAttachment.getAttachmentConfigValues().get("preview_description");
-            String previewImageUrl = (String)linkAttachment.getAttachmentConfigValues().get("preview_image_url");
+            String previewTitle = linkAttachment.getAttachmentConfigValues().get("preview_title");
+            String previewDescription = linkAttachment.getAttachmentConfigValues().get("preview_description");
+            String previewImageUrl = linkAttachment.getAttachmentConfigValues().get("preview_image_url");
             // Only preview_title decides whether a preview exists; the description and image url
             // may still be null here.
             if(previewTitle!=null){

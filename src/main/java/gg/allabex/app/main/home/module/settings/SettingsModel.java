@@ -19,7 +19,7 @@ public class SettingsModel {
     public static String getSettingValue( int cstId ){
         String value = "";
         try{
-            value = ( String ) MyMemory.getCurrentCoreSettings().get( Integer.toString( cstId ) );
+            value = MyMemory.getCurrentCoreSettings().get( Integer.toString( cstId ) );
         } catch( Exception e ){
             MyLog.quickLog( "getSettingValue.exception: " + e.toString() );
         }

@@ -410,7 +410,7 @@ public class CoreObjectInteractionView extends RelativeLayout
         }
         else
         {
-            return (String) updatedRelationship.getRelationshipConfigValues().get(configKey);
+            return updatedRelationship.getRelationshipConfigValues().get(configKey);
         }
     }
 

@@ -103,7 +103,7 @@ public class ButtonFeedItemView extends FeedItemView {
         tv_text.setTextColor(text_color);
         tv_text.setText(text);
         // The callbacks below need an effectively final copy of the text color.
-        final int textColorFinal = (int) text_color;
+        final int textColorFinal = text_color;
 
         MyImageParser.urlToImageCallback(url_icon, iv_icon, new MyImageParserCallback() {
             @Override

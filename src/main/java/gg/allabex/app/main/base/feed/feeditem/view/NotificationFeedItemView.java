@@ -77,15 +77,15 @@ public class NotificationFeedItemView extends FeedItemView {
 
     protected void onNotificationUpdated(){
         // A non-String value here throws ClassCastException. A missing "text" is set as null.
-        String _sText = (String)notificationObject.getNotificationConfigValues().get("text");
+        String _sText = notificationObject.getNotificationConfigValues().get("text");
         this.wyatv_display_name.setText(_sText);
 
-        String _sImage = (String)notificationObject.getNotificationConfigValues().get("image");
+        String _sImage = notificationObject.getNotificationConfigValues().get("image");
         // When there is no image, the avatar keeps whatever it showed before.
         if (_sImage != null)
             MyImageParser.urlToImageView(_sImage, wyaiv_avatar_post_header);
 
-        String _sSubText = (String)notificationObject.getNotificationConfigValues().get("subtext");
+        String _sSubText = notificationObject.getNotificationConfigValues().get("subtext");
         if (_sSubText != null && !_sSubText.isEmpty()){
             tv_display_subtitle.setText(_sSubText);
             tv_display_subtitle.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class NotificationFeedItemView extends FeedItemView {
                     public void onClick(View view) {
                         // The link is read when tapped, so the notification current at that moment
                         // is the one used.
-                        String _sNotificationURL = (String)notificationObject.getNotificationConfigValues().get("link");
+                        String _sNotificationURL = notificationObject.getNotificationConfigValues().get("link");
 
                         // Without a link, open the notification itself
                         if (_sNotificationURL == null || _sNotificationURL.trim().isEmpty()){
