@@ -61,10 +61,7 @@ public class ConversationUserInputModel {
 
         cvui.setTimestamp(new Date());
 
-        UUID uuid = java.util.UUID.randomUUID();
-        String uuidString = uuid.toString();
-
-        cvui.setRandomIdString(uuidString);
+        cvui.setRandomIdString(UUID.randomUUID().toString());
 
         cvui.setSendingUserImage(senderImage);
         cvui.setSendingUserName(senderName);

@@ -26,8 +26,7 @@ public class ProfileSystemModel {
     public static String getBackgroundImage(ProfileSystem profileSystem){
         // Read straight from the raw config map with no "default" substitution. An absent key
         // gives null.
-        String backgroundImage = profileSystem.getConfigValues().get("background_image");
-        return backgroundImage;
+        return profileSystem.getConfigValues().get("background_image");
     }
     public static String getBackgroundColorString(ProfileSystem profileSystem){
         // Same "default" rule as the text color, using the primary palette color.

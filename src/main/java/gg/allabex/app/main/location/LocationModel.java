@@ -127,8 +127,7 @@ public class LocationModel {
             if (coreObject == null) {
                 return null;
             } else {
-                MyLocation addressLocation = CoreObjectModel.getAddressAsLocation(coreObject, null); // No callback is passed in
-                return addressLocation;
+                return CoreObjectModel.getAddressAsLocation(coreObject, null); // No callback is passed in
             }
         }
     }

@@ -135,8 +135,7 @@ public abstract class ModuleFragment extends BaseFragment {
         }
         else {
             try {
-                String articleId = getConfigValues().get("number.article_id");
-                return articleId;
+                return getConfigValues().get("number.article_id");
             } catch(Exception e) {
             }
             // Any failure reading the config is treated as "no article".

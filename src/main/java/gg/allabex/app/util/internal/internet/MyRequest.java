@@ -198,8 +198,7 @@ public class MyRequest {
 
         String uploadablesAll = "";
 
-        String key = this.myUrl.getUrl() + postPairsAll + uploadablesAll;
-        return key;
+        return this.myUrl.getUrl() + postPairsAll + uploadablesAll;
 
     }
 

@@ -16,7 +16,6 @@ public class MyResponseSmartParser {
         String splitString = "$$**##$$";
         // Pattern.quote is needed because $, * and # are regex metacharacters. Limit 2 keeps any
         // later separators inside the main part. Without a separator, the array has one element.
-        String[] parts = fullResponseText.split(Pattern.quote(splitString), 2);
-        return parts;
+        return fullResponseText.split(Pattern.quote(splitString), 2);
     }
 }

@@ -10,7 +10,6 @@ public class UserInputRead {
      * Opens a Realm on the application context. Callers own the returned instance.
      */
     public static Realm getRealm() {
-        Realm realm = Realm.getInstance(BaseApplication.getAppContext());
-        return realm;
+        return Realm.getInstance(BaseApplication.getAppContext());
     }
 }

@@ -30,8 +30,7 @@ public class CoreFilteringFragmentAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // The position must be in range of the set's dimension list, or get() throws.
         CoreFilterDimension coreFilterDimension = feedObjectView.getFeedObject().getFeedCoreFilterDimensionSet().getCoreFilterDimensionSetDimensions().get(position);
-        Fragment fragment = CoreFilteringFragment.newInstance(coreFilterDimension, feedObjectView);
-        return fragment;
+        return CoreFilteringFragment.newInstance(coreFilterDimension, feedObjectView);
     }
 
     @Override
@@ -45,9 +44,7 @@ public class CoreFilteringFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override public CharSequence getPageTitle(int position) {
 
-        String title = feedObjectView.getFeedObject().getFeedCoreFilterDimensionSet().getCoreFilterDimensionSetDimensions().get(position).getCoreFilterDimensionName();
-
-        return title;
+        return feedObjectView.getFeedObject().getFeedCoreFilterDimensionSet().getCoreFilterDimensionSetDimensions().get(position).getCoreFilterDimensionName();
     }
 
     /**

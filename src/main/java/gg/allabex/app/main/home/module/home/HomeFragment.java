@@ -95,7 +95,6 @@ public class HomeFragment extends FeedContainerModuleFragment {
      */
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 }

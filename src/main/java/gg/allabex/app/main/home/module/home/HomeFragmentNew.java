@@ -166,8 +166,7 @@ public class HomeFragmentNew extends ModuleFragment {
     /* CONSTRUCTORS */
 
     public static HomeFragmentNew newInstance() {
-        HomeFragmentNew fragment = new HomeFragmentNew();
-        return fragment;
+        return new HomeFragmentNew();
     }
 
     /* INTERFACES & LISTENERS */

@@ -223,9 +223,7 @@ public class MyGroupsFragment extends ModuleFragment
 
   public static MyGroupsFragment newInstance()
   {
-    MyGroupsFragment myGroupsFragment = new MyGroupsFragment();
-
-    return myGroupsFragment;
+    return new MyGroupsFragment();
   }
 
 }

@@ -90,8 +90,6 @@ public class NotificationsFragment extends FeedContainerModuleFragment
     }
 
     public static NotificationsFragment newInstance() {
-        NotificationsFragment fragment = new NotificationsFragment();
-
-        return fragment;
+        return new NotificationsFragment();
     }
 }

@@ -49,8 +49,7 @@ public class SettingsFragment extends ModuleFragment {
     @InjectView(R.id.ll_settings) LinearLayout ll_settings;
 
     public static SettingsFragment newInstance(){
-        SettingsFragment settingsFragment = new SettingsFragment();
-        return settingsFragment;
+        return new SettingsFragment();
     }
 
     @Override
