@@ -292,7 +292,7 @@ public class ConversationModel {
 
         // cvuihId 1 marks a message everywhere in this class, and every other id is treated as
         // non-message.
-        if (conversationUserInput.getCvuihId() == 1) return true;
+        if (conversationUserInput.getCvuihId() == ConversationUserInputModel.KEY_MESSAGE_SENT_HEADER_ID) return true;
         return false;
 
     }
@@ -669,7 +669,7 @@ public class ConversationModel {
             ConversationUserInput conversationUserInput = conversationUserInputs.get(i);
 
             // Break if hit own input of type 2
-            if (conversationUserInput.getCvuihId() == 2 && conversationUserInput.getuId() == selfUserId) {
+            if (conversationUserInput.getCvuihId() == ConversationUserInputModel.KEY_CONVERSATION_OPENED_HEADER_ID && conversationUserInput.getuId() == selfUserId) {
                 // Scans newest to oldest, so the list must already be in timestamp order, either
                 // through performSort or from the caller. The first own input with cvuihId 2 or
                 // own message ends the scan with false. The first message from anyone else ends it
@@ -678,13 +678,13 @@ public class ConversationModel {
             }
 
             // Break out if the latest message is from your user
-            if (conversationUserInput.getuId() == selfUserId && conversationUserInput.getCvuihId() == 1) {
+            if (conversationUserInput.getuId() == selfUserId && conversationUserInput.getCvuihId() == ConversationUserInputModel.KEY_MESSAGE_SENT_HEADER_ID) {
                 newMessagesFlag = false;
                 break;
             }
 
             // Break out if there are messages from other user
-            if (conversationUserInput.getuId() != selfUserId && conversationUserInput.getCvuihId() == 1) {
+            if (conversationUserInput.getuId() != selfUserId && conversationUserInput.getCvuihId() == ConversationUserInputModel.KEY_MESSAGE_SENT_HEADER_ID) {
                 newMessagesFlag = true;
                 break;
             }
@@ -714,7 +714,7 @@ public class ConversationModel {
             ConversationUserInput conversationUserInput = conversationUserInputs.get(i);
 
             // Return if there are messages from other user
-            if (conversationUserInput.getuId() != userId && conversationUserInput.getCvuihId() == 1) {
+            if (conversationUserInput.getuId() != userId && conversationUserInput.getCvuihId() == ConversationUserInputModel.KEY_MESSAGE_SENT_HEADER_ID) {
                 // Assumes the list is in order, and returns the newest message not sent by userId.
                 // It returns -1 when there is none.
                 return conversationUserInput.getId();
@@ -779,7 +779,7 @@ public class ConversationModel {
         ConversationChannel channel = conversation.getChannel();
 
         // Return true if it's not a message or there's no channel set
-        if (conversationUserInput.getCvuihId() != 1 || channel == null) return true;
+        if (conversationUserInput.getCvuihId() != ConversationUserInputModel.KEY_MESSAGE_SENT_HEADER_ID || channel == null) return true;
 
         // Check channel readonly
         String readOnly = channel.getReadOnly();
@@ -815,7 +815,7 @@ public class ConversationModel {
     public static Message generateMessage(ConversationUserInput conversationUserInput) {
 
         // Predetermine if it's a message of any type
-        if (conversationUserInput.getCvuihId() == 1) {
+        if (conversationUserInput.getCvuihId() == ConversationUserInputModel.KEY_MESSAGE_SENT_HEADER_ID) {
 
             // Generate text message
             TextMessage textMessage = new TextMessage();

@@ -68,7 +68,7 @@ public class GalleryModuleFragment extends ModuleFragment {
         tv_toolbar_title_text.setTypeface(MyTheme.getTypefaceByKey(MyTheme
                 .KEY_CONTENT_TYPEFACE_MEDIUM));
         tv_toolbar_title_text.setTextSize(MySizeModel
-                .getSizeByKey(1));
+                .getSizeByKey(MySizeModel.KEY_TOOLBAR_TEXT_SIZE_SP));
         // The title text stands in for the logo in this module.
         rl_toolbar_logo.setVisibility(View.GONE);
 
@@ -123,7 +123,7 @@ public class GalleryModuleFragment extends ModuleFragment {
         tv_toolbar_title_text.setTypeface(MyTheme.getTypefaceByKey(MyTheme
                 .KEY_CONTENT_TYPEFACE_MEDIUM));
         tv_toolbar_title_text.setTextSize(MySizeModel
-                .getSizeByKey(1));
+                .getSizeByKey(MySizeModel.KEY_TOOLBAR_TEXT_SIZE_SP));
     }
 
     /**

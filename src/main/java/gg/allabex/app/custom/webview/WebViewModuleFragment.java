@@ -57,7 +57,7 @@ public class WebViewModuleFragment extends ModuleFragment {
         tv_toolbar_title_text.setText(getTitle());
         tv_toolbar_title_text.setTextColor(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_on_primary));
         tv_toolbar_title_text.setTypeface(MyTheme.getTypefaceByKey(MyTheme.KEY_CONTENT_TYPEFACE_MEDIUM));
-        tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(1));
+        tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(MySizeModel.KEY_TOOLBAR_TEXT_SIZE_SP));
         rl_toolbar_logo.setVisibility(View.GONE);
 
         psts_main.setBackgroundColor(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_primary));
@@ -98,7 +98,7 @@ public class WebViewModuleFragment extends ModuleFragment {
         tv_toolbar_title_text.setText(getTitle());
         tv_toolbar_title_text.setTextColor(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_on_primary));
         tv_toolbar_title_text.setTypeface(MyTheme.getTypefaceByKey(MyTheme.KEY_CONTENT_TYPEFACE_MEDIUM));
-        tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(1));
+        tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(MySizeModel.KEY_TOOLBAR_TEXT_SIZE_SP));
     }
 
     /**

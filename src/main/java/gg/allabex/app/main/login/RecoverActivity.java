@@ -462,7 +462,7 @@ public class RecoverActivity extends BaseActivity {
             intent.putExtra("profileSystem", MyJSONWrite.writeAsString(profileSystem));
             intent.putExtra("profileObject", MyJSONWrite.writeAsString(coreProfileObject));
             intent.putExtra("coreId", authenticatedUser.getUser().getCoreId());
-            intent.putExtra("context", 2);
+            intent.putExtra("context", ProfileSurveyActivity.CONTEXT_AFTER_LOGIN);
             // The survey opens in a fresh task and the existing task is cleared, so Back cannot
             // return to the recovery screens.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -66,9 +66,9 @@ public class OpenResponseQuestionFragment extends SurveyQuestionFragment {
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // 1 activates the continue button, 0 deactivates it
         if (met_open_response.getText().toString().length() >= 1) {
-          surveyActivity.setContinueButtonState(1);
+          surveyActivity.setContinueButtonState(surveyActivity.STATE_ENABLED);
         } else {
-          surveyActivity.setContinueButtonState(0);
+          surveyActivity.setContinueButtonState(surveyActivity.STATE_DISABLED);
         }
 
         // Prepare answer object

@@ -281,7 +281,7 @@ public class PostChildInteractView extends RelativeLayout {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(MyMiscUtil.dpToPx(hostingActivity, 4.0F), 0, MyMiscUtil.dpToPx(hostingActivity, 4.0F), 0);
 
-        PostButtonView postButtonView = new PostButtonView(hostingActivity, 4);
+        PostButtonView postButtonView = new PostButtonView(hostingActivity, PostButtonView.KEY_CUSTOM_BUTTON);
         postButtonView.setCustomImageResource(idDrawable);
 
         postButtonView.setOnClickListener(ocl);

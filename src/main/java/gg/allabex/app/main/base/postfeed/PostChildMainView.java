@@ -301,7 +301,7 @@ public class PostChildMainView extends RelativeLayout {
         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonLayoutParams.setMargins(MyMiscUtil.dpToPx(hostingActivity, 4), 0, MyMiscUtil.dpToPx(hostingActivity, 4), 0);
 
-        this.upvoteButtonView = new PostButtonView(hostingActivity, 4);
+        this.upvoteButtonView = new PostButtonView(hostingActivity, PostButtonView.KEY_CUSTOM_BUTTON);
         this.upvoteButtonView.setCustomImageResource(R.drawable.ic_arrow_upward_black_24dp);
         this.upvoteButtonView.init();
 

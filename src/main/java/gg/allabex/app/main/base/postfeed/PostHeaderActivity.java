@@ -66,7 +66,7 @@ public class PostHeaderActivity extends BaseActivity {
      * Starts at 1 and keeps that value when the community config value can't be read as an int in
      * _initThematic.
      */
-    int KEY_REACTION_TYPE = 1;
+    int KEY_REACTION_TYPE = PostHeader.REACTION_TYPE_REACTIONS;
 
     PostHeader postHeader;
     PostChildAdapter postChildAdapter;
@@ -141,7 +141,7 @@ public class PostHeaderActivity extends BaseActivity {
             MyLog.quickLog("Failed to parse community reaction type in PostHeaderView with exception: " + e.toString());
         }
 
-        if (KEY_REACTION_TYPE == 2) {
+        if (KEY_REACTION_TYPE == PostHeader.REACTION_TYPE_LIKE) {
             // The cast assumes the container's parent is a FrameLayout and throws
             // ClassCastException otherwise.
             FrameLayout.LayoutParams margins = (FrameLayout.LayoutParams) rl_post_header_container.getLayoutParams();

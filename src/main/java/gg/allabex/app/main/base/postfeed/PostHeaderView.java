@@ -150,7 +150,7 @@ public class PostHeaderView extends RelativeLayout {
      * Starts at 1 and is overwritten from community config in init. The value 2 selects the
      * like/comment bar and moves the comment count to the right.
      */
-    int KEY_REACTION_TYPE = 1;
+    int KEY_REACTION_TYPE = PostHeader.REACTION_TYPE_REACTIONS;
 
     Boolean expanded = false;
     PostButtonView refreshButtonView = null, commentButtonView = null, moreButtonView = null;
@@ -253,7 +253,7 @@ public class PostHeaderView extends RelativeLayout {
 
         // Type 2 pins the comment count to the parent's right. addRule with 0 removes the reaction
         // count's right alignment.
-        if(KEY_REACTION_TYPE == 2) {
+        if(KEY_REACTION_TYPE == PostHeader.REACTION_TYPE_LIKE) {
             RelativeLayout.LayoutParams commentRLP = (RelativeLayout.LayoutParams) rl_comment_count_container.getLayoutParams();
             commentRLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
             rl_comment_count_container.setLayoutParams(commentRLP);
@@ -529,11 +529,11 @@ public class PostHeaderView extends RelativeLayout {
         notifyReactionPreviewChanged();
 
         // Renew attachments
-        if (expanded && !postHeader.getExpanded() && KEY_REACTION_TYPE != 2) {
+        if (expanded && !postHeader.getExpanded() && KEY_REACTION_TYPE != PostHeader.REACTION_TYPE_LIKE) {
             if (attachmentContainerView != null) {
                 // Collapsing reverts view pager loading to the same stored setting that
                 // notifyAttachmentsChanged reads.
-                attachmentContainerView.setLoadViewPager(Boolean.parseBoolean(SettingsModel.getSettingValue(7)));
+                attachmentContainerView.setLoadViewPager(Boolean.parseBoolean(SettingsModel.getSettingValue(SettingsModel.KEY_ENABLE_POST_ATTACHMENTS)));
                 attachmentContainerView.notifyAttachmentsChanged();
             }
 
@@ -646,7 +646,7 @@ public class PostHeaderView extends RelativeLayout {
     protected void notifyAttachmentsChanged() {
         if (postHeader.getPostAttachments() != null && !postHeader.getPostAttachments().isEmpty()) {
 
-            Boolean loadViewPager = Boolean.parseBoolean(SettingsModel.getSettingValue(7));
+            Boolean loadViewPager = Boolean.parseBoolean(SettingsModel.getSettingValue(SettingsModel.KEY_ENABLE_POST_ATTACHMENTS));
             if (postHeaderActivity != null) {
                 loadViewPager = true;
             }
@@ -673,7 +673,7 @@ public class PostHeaderView extends RelativeLayout {
      * created once and reused; their listeners are reset on every call.
      */
     protected void updateButtons(Boolean notifyReactionObjectsUpdated) {
-        if (KEY_REACTION_TYPE == 2) {
+        if (KEY_REACTION_TYPE == PostHeader.REACTION_TYPE_LIKE) {
             updateButtonsForReactionTypeLike();
             return;
         }
@@ -686,7 +686,7 @@ public class PostHeaderView extends RelativeLayout {
 
         // Reply button
         if (commentButtonView == null) {
-            commentButtonView = new PostButtonView(context, 2);
+            commentButtonView = new PostButtonView(context, PostButtonView.KEY_COMMENT_BUTTON);
             commentButtonView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -720,7 +720,7 @@ public class PostHeaderView extends RelativeLayout {
 
         // More button
         if (moreButtonView == null) {
-            moreButtonView = new PostButtonView(context, 1);
+            moreButtonView = new PostButtonView(context, PostButtonView.KEY_MORE_BUTTON);
             moreButtonView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -864,7 +864,7 @@ public class PostHeaderView extends RelativeLayout {
                 postButtonView.notifyReactionObjectUpdated();
             } catch (Exception e) {
 
-                postButtonView = new PostButtonView(context, 0);
+                postButtonView = new PostButtonView(context, PostButtonView.KEY_REACTION_BUTTON);
                 postButtonView.setReactionObject(reactionObject);
                 postButtonView.init();
 
@@ -941,7 +941,7 @@ public class PostHeaderView extends RelativeLayout {
         rl_content_container.setLayoutParams(rootLayoutParams);
 
         // Add the refresh button only
-        refreshButtonView = new PostButtonView(postHeaderActivity, 3);
+        refreshButtonView = new PostButtonView(postHeaderActivity, PostButtonView.KEY_REFRESH_BUTTON);
         refreshButtonView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

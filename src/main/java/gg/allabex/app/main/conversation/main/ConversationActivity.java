@@ -252,7 +252,7 @@ public class ConversationActivity extends BaseActivity {
                 final ConversationUserInput conversationUserInput = ConversationUserInputModel.createSelfMessageConversationUserInput(conversation.getId(), textMessage);
                 // Transit state is 1 while the send is pending and is raised to 2 only in
                 // onSuccess. On failure it stays at 1.
-                conversationUserInput.setTransitState(1);
+                conversationUserInput.setTransitState(ConversationUserInput.TRANSIT_SENT);
                 // Added locally before sending so the message appears immediately. Echoes from the
                 // user's own id are skipped in onEvent.
                 addConversationUserInput(conversationUserInput);
@@ -262,7 +262,7 @@ public class ConversationActivity extends BaseActivity {
                         new MyMqttActionCallback() {
                             @Override
                             public void onSuccess() {
-                                conversationUserInput.setTransitState(2);
+                                conversationUserInput.setTransitState(ConversationUserInput.TRANSIT_RECEIVED_BY_SERVER);
                                 updateConversationUserInput(conversationUserInput);
                             }
 

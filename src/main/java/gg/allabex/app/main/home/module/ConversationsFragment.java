@@ -201,7 +201,7 @@ public class ConversationsFragment extends ModuleFragment {
 
 
         //  Get simple or bespoke list types for the community:
-        String listTypesKey = !Boolean.parseBoolean(SettingsModel.getSettingValue(6))
+        String listTypesKey = !Boolean.parseBoolean(SettingsModel.getSettingValue(SettingsModel.KEY_ENABLE_ADVANCED_CHAT_LISTS))
                 ? "simple_list_types"
                 : "list_types";
         // The tab order follows this comma-separated config string. For example,
@@ -371,7 +371,7 @@ public class ConversationsFragment extends ModuleFragment {
 
 
         //  Get list_types order and list_types properties from settings:
-        if (Boolean.parseBoolean(SettingsModel.getSettingValue(6))) {
+        if (Boolean.parseBoolean(SettingsModel.getSettingValue(SettingsModel.KEY_ENABLE_ADVANCED_CHAT_LISTS))) {
             listTypesOrder = ConversationConfig.getString(conversationSystem, "list_types_by_add_order");
             listTypes = ConversationConfig.getString(conversationSystem, "list_types");
         } else {

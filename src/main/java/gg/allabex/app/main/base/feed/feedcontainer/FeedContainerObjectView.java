@@ -185,7 +185,7 @@ public class FeedContainerObjectView extends RelativeLayout
         //CONFIG toolbar
         tv_toolbar_title_text.setTextColor(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_on_primary));
         tv_toolbar_title_text.setTypeface(MyTheme.getTypefaceByKey(MyTheme.KEY_CONTENT_TYPEFACE_MEDIUM));
-        tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(1));
+        tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(MySizeModel.KEY_TOOLBAR_TEXT_SIZE_SP));
 
 
         //CONFIG spinner

@@ -195,9 +195,9 @@ public class FeedItemAdapter extends UltimateViewAdapter{
 
             // A type 5 row must hold a SectionHeaderFeedItemView, or the cast fails. Position 0 is
             // skipped so position - 1 is never negative.
-            if(getItemViewType(position) == 5){
+            if(getItemViewType(position) == FeedItemModel.KEY_TYPE_SECTION_HEADER){
                 if(position != 0){
-                    if(getItemViewType(position - 1) == 6){
+                    if(getItemViewType(position - 1) == FeedItemModel.KEY_TYPE_SECTION_FOOTER){
                         ((SectionHeaderFeedItemView)feedItemContainerViewHolder.rl_root.getChildAt(0)).adjustPaddingIfFollowsSectionFooter();
                     }
                 }

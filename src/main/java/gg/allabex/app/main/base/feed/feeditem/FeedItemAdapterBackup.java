@@ -162,9 +162,9 @@ public class FeedItemAdapterBackup extends UltimateViewAdapter{
 
             // Type 5 rows must contain a SectionHeaderFeedItemView. The position 0 guard keeps
             // position - 1 in range.
-            if(getItemViewType(position) == 5){
+            if(getItemViewType(position) == FeedItemModel.KEY_TYPE_SECTION_HEADER){
                 if(position != 0){
-                    if(getItemViewType(position - 1) == 6){
+                    if(getItemViewType(position - 1) == FeedItemModel.KEY_TYPE_SECTION_FOOTER){
                         ((SectionHeaderFeedItemView)feedItemContainerViewHolder.rl_root.getChildAt(0)).adjustPaddingIfFollowsSectionFooter();
                     }
                 }

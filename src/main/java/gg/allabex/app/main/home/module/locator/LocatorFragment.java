@@ -179,7 +179,7 @@ public class LocatorFragment extends ModuleFragment {
     tv_toolbar_title_text.setText("Locator");
     tv_toolbar_title_text.setTextColor(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_on_primary));
     tv_toolbar_title_text.setTypeface(MyTheme.getTypefaceByKey(MyTheme.KEY_LOGO_TYPEFACE));
-    tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(1));
+    tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(MySizeModel.KEY_TOOLBAR_TEXT_SIZE_SP));
   }
 
   /**
@@ -192,7 +192,7 @@ public class LocatorFragment extends ModuleFragment {
     tv_toolbar_title_text.setText("Locator");
     tv_toolbar_title_text.setTextColor(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_on_primary));
     tv_toolbar_title_text.setTypeface(MyTheme.getTypefaceByKey(MyTheme.KEY_LOGO_TYPEFACE));
-    tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(1));
+    tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(MySizeModel.KEY_TOOLBAR_TEXT_SIZE_SP));
 
     _initBottomFilteringStrip();
     _initButtons();

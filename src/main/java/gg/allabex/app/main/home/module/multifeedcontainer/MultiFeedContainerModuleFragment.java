@@ -130,7 +130,7 @@ public class MultiFeedContainerModuleFragment extends ModuleFragment {
         tv_toolbar_title_text.setText(this.getTitle());
         tv_toolbar_title_text.setTextColor(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_on_primary));
         tv_toolbar_title_text.setTypeface(MyTheme.getTypefaceByKey(MyTheme.KEY_CONTENT_TYPEFACE_MEDIUM));
-        tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(1));
+        tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(MySizeModel.KEY_TOOLBAR_TEXT_SIZE_SP));
 
         // Starts with an empty array so getCount returns 0 before the first response arrives,
         // rather than reading a null array.
@@ -289,7 +289,7 @@ public class MultiFeedContainerModuleFragment extends ModuleFragment {
         tv_toolbar_title_text.setText(this.getTitle());
         tv_toolbar_title_text.setTextColor(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_on_primary));
         tv_toolbar_title_text.setTypeface(MyTheme.getTypefaceByKey(MyTheme.KEY_CONTENT_TYPEFACE_MEDIUM));
-        tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(1));
+        tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(MySizeModel.KEY_TOOLBAR_TEXT_SIZE_SP));
 
         refresh();
     }

@@ -69,7 +69,7 @@ public class MyEventsFragment extends ModuleFragment {
         tv_toolbar_title_text.setTextColor(
                 MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_on_primary));
         tv_toolbar_title_text.setTypeface(MyTheme.getTypefaceByKey(MyTheme.KEY_LOGO_TYPEFACE));
-        tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(1));
+        tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(MySizeModel.KEY_TOOLBAR_TEXT_SIZE_SP));
     }
 
     private void init(){
@@ -81,7 +81,7 @@ public class MyEventsFragment extends ModuleFragment {
         tv_toolbar_title_text.setTextColor(
                 MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_on_primary));
         tv_toolbar_title_text.setTypeface(MyTheme.getTypefaceByKey(MyTheme.KEY_LOGO_TYPEFACE));
-        tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(1));
+        tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(MySizeModel.KEY_TOOLBAR_TEXT_SIZE_SP));
 
         // Keeps up to two pages on each side alive. With the two tabs here, both stay loaded.
         vp_my_events.setOffscreenPageLimit(2);
@@ -125,7 +125,7 @@ public class MyEventsFragment extends ModuleFragment {
                 // The profile system goes to the survey activity as a JSON string under the key
                 // "profileSystem".
                 createEvent.putExtra("profileSystem", MyJSONWrite.writeAsString(profileSystem));
-                createEvent.putExtra("context", 3);
+                createEvent.putExtra("context", ProfileSurveyActivity.CONTEXT_EVENT_CREATION);
                 startActivity(createEvent);
             }
         });

@@ -65,7 +65,7 @@ public class MyGroupsFragment extends ModuleFragment
     tv_toolbar_title_text.setText("My Groups");
     tv_toolbar_title_text.setTextColor(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_on_primary));
     tv_toolbar_title_text.setTypeface(MyTheme.getTypefaceByKey(MyTheme.KEY_LOGO_TYPEFACE));
-    tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(1));
+    tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(MySizeModel.KEY_TOOLBAR_TEXT_SIZE_SP));
   }
 
   private void init()
@@ -75,7 +75,7 @@ public class MyGroupsFragment extends ModuleFragment
     tv_toolbar_title_text.setText("My Groups");
     tv_toolbar_title_text.setTextColor(MyCommunityConfig.getColor(R.string.core_cosmetic_palette_color_on_primary));
     tv_toolbar_title_text.setTypeface(MyTheme.getTypefaceByKey(MyTheme.KEY_LOGO_TYPEFACE));
-    tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(1));
+    tv_toolbar_title_text.setTextSize(MySizeModel.getSizeByKey(MySizeModel.KEY_TOOLBAR_TEXT_SIZE_SP));
     /*END_INCLUDE(TOOLBAR)*/
 
     /*BEGIN_INCLUDE(PAGER)*/
@@ -132,7 +132,7 @@ public class MyGroupsFragment extends ModuleFragment
         Intent intent = new Intent(getActivity(), ProfileSurveyActivity.class);
 
         intent.putExtra("profileSystem", MyJSONWrite.writeAsString(profileSystem));
-        intent.putExtra("context", 4);
+        intent.putExtra("context", ProfileSurveyActivity.CONTEXT_GROUP_CREATION);
 
         startActivity(intent);
       }

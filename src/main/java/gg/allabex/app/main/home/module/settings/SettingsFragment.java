@@ -164,7 +164,7 @@ public class SettingsFragment extends ModuleFragment {
         tv_toolbar_title_text.setText( "Settings" );
         tv_toolbar_title_text.setTextColor( MyCommunityConfig.getColor( R.string.core_cosmetic_palette_color_on_primary ) );
         tv_toolbar_title_text.setTypeface( MyTheme.getTypefaceByKey( MyTheme.KEY_LOGO_TYPEFACE ) );
-        tv_toolbar_title_text.setTextSize( MySizeModel.getSizeByKey( 1 ) );
+        tv_toolbar_title_text.setTextSize( MySizeModel.getSizeByKey( MySizeModel.KEY_TOOLBAR_TEXT_SIZE_SP ) );
         refresh();
     }
 
@@ -227,7 +227,7 @@ public class SettingsFragment extends ModuleFragment {
         tv_toolbar_title_text.setText( "Settings" );
         tv_toolbar_title_text.setTextColor( MyCommunityConfig.getColor( R.string.core_cosmetic_palette_color_on_primary ) );
         tv_toolbar_title_text.setTypeface( MyTheme.getTypefaceByKey( MyTheme.KEY_LOGO_TYPEFACE ) );
-        tv_toolbar_title_text.setTextSize( MySizeModel.getSizeByKey( 1 ) );
+        tv_toolbar_title_text.setTextSize( MySizeModel.getSizeByKey( MySizeModel.KEY_TOOLBAR_TEXT_SIZE_SP ) );
         refresh();
     }
 
