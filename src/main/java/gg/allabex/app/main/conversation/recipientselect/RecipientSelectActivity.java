@@ -242,15 +242,7 @@ public class RecipientSelectActivity extends BaseActivity {
                                                 return;
                                             }
                                             ArrayList users = (ArrayList) object;
-                                            if (RecipientSelectActivity.this.recipientAdapter == null) {
-                                                RecipientSelectActivity.this.recipientAdapter = new RecipientAdapter(users, RecipientSelectActivity.this);
-                                                RecipientSelectActivity.this.recipientAdapter.setRecipientSelectAdapterOnItemClick(RecipientSelectActivity.this.recipientSelectAdapterOnItemClick);
-                                                RecipientSelectActivity.this.recipientAdapter.setCurrentlySelectedUsers(RecipientSelectActivity.this.currentlySelectedRecipients);
-                                                RecipientSelectActivity.this.rv_recipients.setAdapter(RecipientSelectActivity.this.recipientAdapter);
-                                            } else {
-                                                RecipientSelectActivity.this.recipientAdapter.setUsers(users);
-                                                RecipientSelectActivity.this.recipientAdapter.notifyDataSetChanged();
-                                            }
+                                            RecipientSelectActivity.this._showUsers(users);
 
                                             //Set the loading view and the recipient rv views appropriately
                                             RecipientSelectActivity.this.rl_loading_container.setVisibility(View.GONE);
@@ -389,22 +381,7 @@ public class RecipientSelectActivity extends BaseActivity {
                             @Override
                             public void onParseFinished(Object object) {
                                 ArrayList users = (ArrayList) object;
-
-                                //Populate the RecipientAdapter and set its onRecipientClicks
-                                if (RecipientSelectActivity.this.recipientAdapter == null) {
-                                    //Initialize the Adapter only if it hasn't been already
-                                    RecipientSelectActivity.this.recipientAdapter = new RecipientAdapter(users, RecipientSelectActivity.this);
-                                    RecipientSelectActivity.this.recipientAdapter.setRecipientSelectAdapterOnItemClick(RecipientSelectActivity.this.recipientSelectAdapterOnItemClick);
-
-                                    //Set the currently selected users in the Adapter before we add it to the RecyclerView
-                                    RecipientSelectActivity.this.recipientAdapter.setCurrentlySelectedUsers(RecipientSelectActivity.this.currentlySelectedRecipients);
-
-                                    //Populate the Adapter to the RecyclerView
-                                    RecipientSelectActivity.this.rv_recipients.setAdapter(RecipientSelectActivity.this.recipientAdapter);
-                                } else {
-                                    RecipientSelectActivity.this.recipientAdapter.setUsers(users);
-                                    RecipientSelectActivity.this.recipientAdapter.notifyDataSetChanged();
-                                }
+                                RecipientSelectActivity.this._showUsers(users);
 
                                 //Set the loading view and the recipient rv views appropriately
                                 RecipientSelectActivity.this.rl_loading_container.setVisibility(View.GONE);
@@ -452,6 +429,27 @@ public class RecipientSelectActivity extends BaseActivity {
 
         //Show the RecipientSelectActivity input bar at the bottom of the activity
         this.showInputBar(true);
+    }
+
+    /**
+     * Populates the RecipientAdapter and sets its onRecipientClicks, creating the adapter the
+     * first time; later calls only replace its users.
+     */
+    private void _showUsers(ArrayList users) {
+        if (this.recipientAdapter == null) {
+            //Initialize the Adapter only if it hasn't been already
+            this.recipientAdapter = new RecipientAdapter(users, this);
+            this.recipientAdapter.setRecipientSelectAdapterOnItemClick(this.recipientSelectAdapterOnItemClick);
+
+            //Set the currently selected users in the Adapter before we add it to the RecyclerView
+            this.recipientAdapter.setCurrentlySelectedUsers(this.currentlySelectedRecipients);
+
+            //Populate the Adapter to the RecyclerView
+            this.rv_recipients.setAdapter(this.recipientAdapter);
+        } else {
+            this.recipientAdapter.setUsers(users);
+            this.recipientAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
