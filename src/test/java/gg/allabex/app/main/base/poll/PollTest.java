@@ -32,4 +32,19 @@ public class PollTest {
         PostScreens.scrollTo(feed, "Which day suits the next meetup?");
         assertTrue(AppDriver.visibleTexts(feed).containsAll(java.util.List.of("50% agree with you", "2 votes")));
     }
+
+    @Test
+    public void voteWhileOfflineLeavesTheChoicesToVoteAgain() {
+        AppDriver.logInUnopened("alice", "password1");
+        MyLinkHelper.goToLink("app://feed/2");
+        Activity feed = AppDriver.follow(null);
+        AppDriver.settle(1000);
+        PostScreens.scrollTo(feed, "Friday");
+        backend.Backend.stop();
+        PostScreens.clickText(feed, "Friday");
+        PostScreens.clickText(feed, "Friday");
+        AppDriver.settle(1000);
+        // The vote failed: the card shows the choices again, not the spinner, so the user can vote.
+        assertTrue(AppDriver.visibleTexts(feed).containsAll(java.util.List.of("Friday", "Saturday", "Sunday")));
+    }
 }

@@ -81,8 +81,8 @@ public class PollFeedItemView
     }
 
     /**
-     * Redraws without animation. Used after loading starts and after a vote response has been
-     * merged in.
+     * Redraws without animation. Used after loading starts, after a vote response has been
+     * merged in, and after a vote fails (loading reset, so the vote view is shown again).
      */
     protected void onPollObjectUpdated(){
         onPollObjectUpdated(false);
@@ -189,6 +189,8 @@ public class PollFeedItemView
                                 @Override
                                 public void onFailure(MyResponse myResponse, IOException e) {
                                     MyLog.quickToast("Something went wrong. Are you connected to the internet?");
+                                    pollObject.setLoading(false);
+                                    onPollObjectUpdated();
                                 }
 
                                 @Override
@@ -230,6 +232,8 @@ public class PollFeedItemView
                                                 @Override
                                                 public void onParseFailed(Exception e) {
                                                     MyLog.quickToast("Something went wrong.");
+                                                    pollObject.setLoading(false);
+                                                    onPollObjectUpdated();
                                                 }
                                             });
                                 }
@@ -254,6 +258,8 @@ public class PollFeedItemView
                                 @Override
                                 public void onFailure(MyResponse myResponse, IOException e) {
                                     MyLog.quickToast("Something went wrong. Are you connected to the internet?");
+                                    pollObject.setLoading(false);
+                                    onPollObjectUpdated();
                                 }
 
                                 @Override
@@ -288,6 +294,8 @@ public class PollFeedItemView
                                                 @Override
                                                 public void onParseFailed(Exception e) {
                                                     MyLog.quickToast("Something went wrong.");
+                                                    pollObject.setLoading(false);
+                                                    onPollObjectUpdated();
                                                 }
                                             });
                                 }
