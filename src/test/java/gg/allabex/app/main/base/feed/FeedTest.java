@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,6 +111,21 @@ public class FeedTest {
         Activity people = AppDriver.follow(feed);
         assertTrue(people.getClass().getName(), people instanceof FeedActivity);
         AppDriver.awaitText(people, "Alice Archer");
+    }
+
+    /** A channel's Mute button tapped while the network fails shows its old state again, and says so. */
+    @Test
+    public void aMuteTapTheServerNeverGotIsUndone() {
+        Activity feed = openLink("app://feed/24");
+        RecyclerView list = ((UltimateRecyclerView) feed.findViewById(R.id.rv_feed_items)).mRecyclerView;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.settle(300);
+        Backend.stop();
+        AppDriver.clickText(feed, "Mute");
+        AppDriver.settle(1000);
+        assertTrue(AppDriver.visibleTexts(feed).toString(), AppDriver.visibleTexts(feed).contains("Mute"));
+        assertFalse(AppDriver.visibleTexts(feed).contains("Unmute"));
+        assertEquals("Something went wrong. Are you connected to the internet?", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

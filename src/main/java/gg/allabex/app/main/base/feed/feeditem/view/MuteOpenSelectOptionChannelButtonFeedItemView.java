@@ -17,6 +17,7 @@ import gg.allabex.app.main.base.feed.object.FeedItem;
 import gg.allabex.app.main.base.feed.object.MuteOpenSelectOptionChannelButtonFeedItem;
 import gg.allabex.app.main.profile.openselect.OpenSelectModel;
 import gg.allabex.app.model.CurrentCommunityModel;
+import gg.allabex.app.util.internal.MyLog;
 import gg.allabex.app.util.internal.MyMiscUtil;
 import gg.allabex.app.util.internal.MyTheme;
 import gg.allabex.app.util.internal.imageparser.MyGlideImageParserCallback;
@@ -110,6 +111,7 @@ public class MuteOpenSelectOptionChannelButtonFeedItemView extends FeedItemView 
             @Override
             public void onClick(View v) {
                 // Flip the state: 1 becomes 0, and anything else becomes 1.
+                final int previousMuted = muteOpenSelectOptionChannelButtonFeedItem.getMuted();
                 int muted = 0;
 
                 if (muteOpenSelectOptionChannelButtonFeedItem.getMuted() != 1) {
@@ -117,7 +119,8 @@ public class MuteOpenSelectOptionChannelButtonFeedItemView extends FeedItemView 
                 }
 
                 // Local state is updated and redrawn before the request is sent, so the button
-                // changes immediately without waiting for the server.
+                // changes immediately without waiting for the server. A failed request puts the
+                // previous state back.
                 muteOpenSelectOptionChannelButtonFeedItem.setMuted(muted);
 
                 setFeedItem(muteOpenSelectOptionChannelButtonFeedItem);
@@ -127,7 +130,13 @@ public class MuteOpenSelectOptionChannelButtonFeedItemView extends FeedItemView 
                 OpenSelectModel.muteOpenSelectOptionChannel(muteOpenSelectOptionChannelButtonFeedItem.getOsoId(), muted, new MyRequestCallback() {
                     @Override
                     public void onFailure(MyResponse response, IOException e) {
+                        muteOpenSelectOptionChannelButtonFeedItem.setMuted(previousMuted);
 
+                        setFeedItem(muteOpenSelectOptionChannelButtonFeedItem);
+
+                        notifyDataChanged();
+
+                        MyLog.quickToast("Something went wrong. Are you connected to the internet?");
                     }
 
                     @Override
