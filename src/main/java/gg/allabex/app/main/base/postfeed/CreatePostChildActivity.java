@@ -262,7 +262,16 @@ public class CreatePostChildActivity extends BaseActivity {
 
 				@Override
 				public void onFailure(MyResponse response, IOException e) {
+					// the request failed: restore the fab as above and tell the user
+					v_mask.setVisibility(View.GONE);
+					Animation animation = new MyAnimationHelper(CreatePostChildActivity.this)
+						.setAnimationResouce(R.anim.anim_grow_from_center)
+						.setAnimationInterpolator(new MaterialInterpolator())
+						.getAnimation();
+					fab_create_post_child.setVisibility(View.VISIBLE);
+					fab_create_post_child.startAnimation(animation);
 					
+					MyLog.quickToast("Something went wrong. Are you connected to the internet?");
 				}
 			});
 		}

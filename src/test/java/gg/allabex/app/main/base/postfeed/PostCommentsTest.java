@@ -6,6 +6,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.fasterxml.jackson.databind.JsonNode;
 
+import backend.Backend;
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.util.internal.link.MyLinkHelper;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -151,5 +153,13 @@ public class PostCommentsTest {
         assertEquals("That post was deleted.", ShadowToast.getTextOfLatestToast());
         assertTrue(!write.isFinishing());
         assertNull(PostScreens.post("Too late"));
+
+        // sent while the network fails: the form comes back (no mask, the send button shown) with a message
+        Backend.stop();
+        AppDriver.click(write, R.id.fab_create_post_child);
+        AppDriver.settle(1000);
+        assertFalse(write.findViewById(R.id.v_mask).isShown());
+        assertTrue(write.findViewById(R.id.fab_create_post_child).isShown());
+        assertEquals("Something went wrong. Are you connected to the internet?", ShadowToast.getTextOfLatestToast());
     }
 }
