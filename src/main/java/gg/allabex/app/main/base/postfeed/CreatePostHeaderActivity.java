@@ -721,6 +721,14 @@ public class CreatePostHeaderActivity extends BaseActivity {
             @Override
             public void onFailure(MyResponse response, IOException exception) {
 
+                // As on parse failure, the mask is removed and the FAB grown back so the user
+                // can submit again.
+                v_mask.setVisibility(View.GONE);
+                Animation fabAnimation = new MyAnimationHelper(CreatePostHeaderActivity.this).setAnimationResouce(R.anim.anim_grow_from_center).setAnimationInterpolator(new MaterialInterpolator()).getAnimation();
+                fab_create_post_header.setVisibility(View.VISIBLE);
+                fab_create_post_header.startAnimation(fabAnimation);
+
+                MyLog.quickToast("Something went wrong. Are you connected to the internet?");
             }
         });
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.gson.Gson;
 
+import backend.Backend;
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.main.search.SearchActivity;
@@ -36,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +118,14 @@ public class CreatePostTest {
         assertEquals("You can't post there.", ShadowToast.getTextOfLatestToast());
         assertNull(PostScreens.post("Hello nobody"));
         assertTrue(AppDriver.follow(create) == create && !create.isFinishing());
+
+        // sent while the network fails: the form comes back (no mask, the send button shown) with a message
+        Backend.stop();
+        AppDriver.click(create, R.id.fab_create_post_header);
+        AppDriver.settle(1000);
+        assertFalse(create.findViewById(R.id.v_mask).isShown());
+        assertTrue(create.findViewById(R.id.fab_create_post_header).isShown());
+        assertEquals("Something went wrong. Are you connected to the internet?", ShadowToast.getTextOfLatestToast());
     }
 
     /** Picks the file in the gallery the image button opens, as the picker would hand it back. */
