@@ -617,6 +617,7 @@ public class CreatePostHeaderActivity extends BaseActivity {
                 });
             } else if(toCoreId != 0 && toCoreObject != null){
                 // The object came with the intent, so its name is shown without a request.
+                ll_to_core_object.setVisibility(View.VISIBLE);
                 tv_display_name_to_core.setText(CoreObjectModel.getDisplayName(toCoreObject, null));
             }
         }
