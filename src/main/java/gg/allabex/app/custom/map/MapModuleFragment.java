@@ -93,6 +93,9 @@ public class MapModuleFragment extends ModuleFragment {
                         MyJSONParse.asyncParse(responseBody, MapObject.class, new MyJSONParseCallback() {
                             @Override
                             public void onParseFinished(Object result) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 MapObject mapObject = (MapObject) result;
 
                                 // Initialize MapFragmentAdapter and set it to viewpager

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
+import backend.Backend;
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.custom.CustomDriver;
@@ -46,6 +47,20 @@ public class MapTest {
         AppDriver.clickText(a, "River Park");
         item = AppDriver.follow(a);
         assertTrue(AppDriver.visibleTexts(item).contains("Lawns and a playground by the river."));
+    }
+
+    /** Back pressed on the Map module before the server's map arrives: the late map crashes nothing. */
+    @Test
+    public void leavingTheMapModuleBeforeItsMapArrives() {
+        AppDriver.logInUnopened("alice", "password1");
+        Activity home;
+        synchronized (Backend.start(0).data()) { // the server answers once the user has left
+            home = CustomDriver.open("app://module/7");
+            home.onBackPressed();
+            AppDriver.follow(home);
+        }
+        AppDriver.settle(1500);
+        assertTrue(home.isDestroyed());
     }
 
     @Test
