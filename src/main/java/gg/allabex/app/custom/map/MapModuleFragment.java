@@ -99,7 +99,7 @@ public class MapModuleFragment extends ModuleFragment {
                                 MapObject mapObject = (MapObject) result;
 
                                 // Initialize MapFragmentAdapter and set it to viewpager
-                                mapFragmentAdapter = new MapFragmentAdapter(getActivity().getSupportFragmentManager(), mapObject);
+                                mapFragmentAdapter = new MapFragmentAdapter(getChildFragmentManager(), mapObject);
 
                                 // Set MapFragmentAdapter to vp_map
                                 vp_map.setAdapter(mapFragmentAdapter);

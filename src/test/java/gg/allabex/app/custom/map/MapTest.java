@@ -5,6 +5,8 @@ import android.graphics.Point;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -13,11 +15,14 @@ import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.custom.CustomDriver;
 import gg.allabex.app.custom.landmark.LandmarkActivity;
+import gg.allabex.app.main.home.DrawerHomeActivity;
+import gg.allabex.app.main.home.HomeScreenTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -82,5 +87,21 @@ public class MapTest {
         MapView map = a.findViewById(R.id.mv_main);
         CustomDriver.tap(map, 47.6101, -122.3421);
         assertTrue(AppDriver.visibleTexts(a).toString(), AppDriver.visibleTexts(a).contains("River Park\nWhere the meetup happens."));
+    }
+
+    /** A community with two Map modules: each shows its map in its own pager. */
+    @Test
+    public void aSecondMapModuleShowsItsOwnMap() {
+        Backend backend = Backend.start(0);
+        synchronized (backend.data()) {
+            ArrayNode modules = (ArrayNode) backend.data().get("modules");
+            modules.add(((ObjectNode) modules.get(6).deepCopy()).put("id", "70").put("title", "Places"));
+        }
+        DrawerHomeActivity home = (DrawerHomeActivity) AppDriver.logIn("alice", "password1");
+        HomeScreenTest.open(home, "Map");
+        HomeScreenTest.open(home, "Places");
+        assertTrue(AppDriver.visibleTexts(home).toString(), AppDriver.visibleTexts(home).containsAll(List.of("Riverside", "Library")));
+        HomeScreenTest.open(home, "Map");
+        assertEquals(AppDriver.visibleTexts(home).toString(), 1, Collections.frequency(AppDriver.visibleTexts(home), "Riverside"));
     }
 }
