@@ -77,6 +77,9 @@ public class WebViewModuleFragment extends ModuleFragment {
                 MyJSONParse.asyncParse(responseString, WebViewObject.class, new MyJSONParseCallback() {
                     @Override
                     public void onParseFinished(Object object) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         WebViewObject webViewObject = (WebViewObject)object;
                         WebViewModule module = new WebViewModule();
                         module.setWebViewObject(webViewObject);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
+import backend.Backend;
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.custom.CustomDriver;
@@ -46,5 +47,19 @@ public class WebViewTest {
         AppDriver.clickText(a, "About");
         AppDriver.frames(a, 1000);
         assertEquals("http://cdn.app-assets.example/pages/about.html", shownPage(a));
+    }
+
+    /** Back pressed on the Website module before the server's pages arrive: the late pages crash nothing. */
+    @Test
+    public void leavingTheWebsiteModuleBeforeItsPagesArrive() {
+        AppDriver.logInUnopened("alice", "password1");
+        Activity home;
+        synchronized (Backend.start(0).data()) { // the server answers once the user has left
+            home = CustomDriver.open("app://module/8");
+            home.onBackPressed();
+            AppDriver.follow(home);
+        }
+        AppDriver.settle(1500);
+        assertTrue(home.isDestroyed());
     }
 }
