@@ -93,6 +93,9 @@ public class GalleryModuleFragment extends ModuleFragment {
                         new MyAdvancedJSONParseCallback() {
                             @Override
                             public void onParseFinished(Object object) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 GalleryContainer galleryContainer = (GalleryContainer)object;
                                 start(galleryContainer);
                             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import backend.Backend;
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.custom.CustomDriver;
@@ -49,5 +50,19 @@ public class GalleryTest {
         HomeScreenTest.open(home, "Website");
         HomeScreenTest.open(home, "Gallery");
         assertTrue(AppDriver.visibleTexts(home).toString(), AppDriver.visibleTexts(home).containsAll(List.of("Picnic", "River")));
+    }
+
+    /** Back pressed on the Gallery module before the server's galleries arrive: the late galleries crash nothing. */
+    @Test
+    public void leavingTheGalleryModuleBeforeItsGalleriesArrive() {
+        AppDriver.logInUnopened("alice", "password1");
+        Activity home;
+        synchronized (Backend.start(0).data()) { // the server answers once the user has left
+            home = CustomDriver.open("app://module/10");
+            home.onBackPressed();
+            AppDriver.follow(home);
+        }
+        AppDriver.settle(1500);
+        assertTrue(home.isDestroyed());
     }
 }
