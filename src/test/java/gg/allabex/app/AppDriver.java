@@ -151,6 +151,19 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Recreates the activity as Android does when the screen turns (the manifest handles no
+     * configuration change) or when its process was killed and is restored: its state is saved, it
+     * is destroyed with its window, and a new one is built from that state. Returns the new one.
+     */
+    public static Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> c = controllers.remove(activity);
+        c.recreate();
+        controllers.put(c.get(), c);
+        settle(300);
+        return c.get();
+    }
+
     /** Logs in through the login screen, as a person would, and follows to the screen that opens. */
     public static Activity logIn(String username, String password) {
         return follow(submitLogIn(username, password));

@@ -56,6 +56,19 @@ public class FloorPlanTest {
         assertEquals(GroupActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The screen turns with the filters shown: the filter pages the recreated screen restores still list and apply their filters. */
+    @Test
+    public void filtersWorkAfterTheScreenTurns() {
+        AppDriver.logInUnopened("alice", "password1");
+        FloorPlanActivity a = (FloorPlanActivity) CustomDriver.open("app://floorplan/id%3D1");
+        AppDriver.tap(a, AppDriver.shown(a, "Filter action", v -> "Filter".equals(String.valueOf(v.getContentDescription()))));
+        a = (FloorPlanActivity) AppDriver.recreate(a);
+        AppDriver.tap(a, AppDriver.shown(a, "Filter action", v -> "Filter".equals(String.valueOf(v.getContentDescription()))));
+        AppDriver.clickText(a, "Games");
+        AppDriver.click(a, R.id.fab_filter);
+        assertEquals(List.of("Community hall", "Library"), texts(a, R.id.tv_name));
+    }
+
     /** Filtering while the list page is shown (after a first pick): a location tapped in the new list still opens its details on the plan. */
     @Test
     public void listFilteredWhileShownSelectsOnThePlan() {

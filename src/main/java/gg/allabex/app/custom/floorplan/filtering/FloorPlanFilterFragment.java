@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
+
 import gg.allabex.app.R;
 import gg.allabex.app.custom.floorplan.FloorPlanActivity;
 import gg.allabex.app.util.internal.MyMiscUtil;
@@ -18,8 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of filter checkboxes for a single category. The category and activity are set through
- * setters, not arguments, so create instances with newInstance.
+ * One page of filter checkboxes for a single category. Create instances with newInstance: it sets
+ * the category and activity, and keeps the category as JSON in the arguments too, so a page the
+ * framework recreates takes its category from there and its activity from the one it is attached to.
  */
 public class FloorPlanFilterFragment extends Fragment {
 
@@ -32,6 +35,9 @@ public class FloorPlanFilterFragment extends Fragment {
 
 	public static FloorPlanFilterFragment newInstance(FloorPlanFilterCategory floorPlanFilterCategory, FloorPlanActivity floorPlanActivity){
 		FloorPlanFilterFragment fragment = new FloorPlanFilterFragment();
+		Bundle args = new Bundle();
+		args.putString("floorPlanFilterCategoryString", new Gson().toJson(floorPlanFilterCategory, FloorPlanFilterCategory.class));
+		fragment.setArguments(args);
 		fragment.setFloorPlanFilterCategory(floorPlanFilterCategory);
 		fragment.setFloorPlanActivity(floorPlanActivity);
 		return fragment;
@@ -43,6 +49,16 @@ public class FloorPlanFilterFragment extends Fragment {
 
 	public void setFloorPlanActivity(FloorPlanActivity floorPlanActivity){
 		this.floorPlanActivity = floorPlanActivity;
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// A recreated page is built through the empty constructor, so the setters never ran.
+		if (floorPlanFilterCategory == null) {
+			floorPlanFilterCategory = new Gson().fromJson(getArguments().getString("floorPlanFilterCategoryString"), FloorPlanFilterCategory.class);
+			floorPlanActivity = (FloorPlanActivity) getActivity();
+		}
 	}
 
 	@Override
