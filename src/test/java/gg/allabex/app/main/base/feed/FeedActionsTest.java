@@ -108,6 +108,26 @@ public class FeedActionsTest {
         assertFalse(texts.toString(), texts.contains("Board Game Night"));
     }
 
+    /** The screen turns with a feed's filters shown: the filter pages the recreated screen restores still take the checks. */
+    @Test
+    public void filteringAFeedWorksAfterTheScreenTurns() {
+        Activity feed = FeedTest.openLink("app://feed/4");
+        AppDriver.awaitText(feed, "Board Game Night");
+        AppDriver.settle(1000);
+        AppDriver.clickText(feed, "Filter");
+        AppDriver.awaitText(feed, "Events");
+        feed = AppDriver.recreate(feed);
+        AppDriver.awaitText(feed, "Board Game Night");
+        AppDriver.settle(1000);
+        AppDriver.clickText(feed, "Filter");
+        AppDriver.clickText(feed, "Events");
+        AppDriver.click(feed, R.id.fab_filter);
+        awaitGone(feed, "Board Game Night");
+        AppDriver.awaitText(feed, "Spring Meetup");
+        List<String> texts = AppDriver.visibleTexts(feed);
+        assertFalse(texts.toString(), texts.contains("Board Game Night"));
+    }
+
     @Test
     public void theFeedContainerScreenShowsItsFeedsAsTabs() {
         Activity container = FeedTest.openLink("app://feedcontainer/2");

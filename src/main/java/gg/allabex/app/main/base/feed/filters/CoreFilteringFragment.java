@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -35,7 +36,8 @@ public class CoreFilteringFragment extends Fragment {
 
     /**
      * Only the dimension goes into the arguments, as JSON, so it can be rebuilt in onCreate; the
-     * FeedObjectView is kept only in the field.
+     * FeedObjectView is kept only in the field, and a page the framework recreates finds it in
+     * onCreateView.
      */
     public static CoreFilteringFragment newInstance(CoreFilterDimension coreFilterDimension, FeedObjectView feedObjectView) {
         CoreFilteringFragment myFragment = new CoreFilteringFragment();
@@ -72,6 +74,13 @@ public class CoreFilteringFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_core_filter_dimension, container, false);
+        // A recreated page is built through the empty constructor, so the setter never ran; its
+        // FeedObjectView is the one whose pager holds it.
+        for (ViewParent parent = container; feedObjectView == null && parent != null; parent = parent.getParent()) {
+            if (parent instanceof FeedObjectView) {
+                feedObjectView = (FeedObjectView) parent;
+            }
+        }
 
         return rootView;
     }
