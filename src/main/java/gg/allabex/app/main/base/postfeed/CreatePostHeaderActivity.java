@@ -102,7 +102,8 @@ public class CreatePostHeaderActivity extends BaseActivity {
     /**
      * Target file of the camera capture. openCamera sets it before the camera is launched, and it
      * is read back on REQUEST_IMAGE_CAPTURE. The image is written to EXTRA_OUTPUT rather than
-     * returned in the result intent.
+     * returned in the result intent. It is kept in the saved state, because the screen may be
+     * recreated while the camera app is in front.
      */
     Uri captureImageUri;
 
@@ -819,11 +820,21 @@ public class CreatePostHeaderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_post_header);
 
+        if (savedInstanceState != null) {
+            captureImageUri = savedInstanceState.getParcelable("captureImageUri");
+        }
+
         // Must run before init, because the header view built there reads toCoreId and
         // toCoreObject set here.
         _handleInputs();
 
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("captureImageUri", captureImageUri);
     }
 
     /**

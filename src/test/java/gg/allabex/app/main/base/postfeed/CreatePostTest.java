@@ -3,7 +3,10 @@ package gg.allabex.app.main.base.postfeed;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -29,6 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -126,6 +131,39 @@ public class CreatePostTest {
         assertFalse(create.findViewById(R.id.v_mask).isShown());
         assertTrue(create.findViewById(R.id.fab_create_post_header).isShown());
         assertEquals("Something went wrong. Are you connected to the internet?", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The screen is recreated (turned, or its process killed) while the camera app is in front: the photo it took is still attached. */
+    @Test
+    public void photoTakenWhileTheScreenIsRecreatedIsAttached() throws Exception {
+        AppDriver.logInUnopened("alice", "password1");
+        MyLinkHelper.goToLink("app://createpostheader");
+        Activity create = AppDriver.follow(null);
+        // a camera app is on the phone, and the camera may be used
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        AppDriver.click(create, R.id.rl_attach_camera_image_button_inner_container);
+        ShadowActivity.IntentForResult shot = shadowOf(create).getNextStartedActivityForResult();
+        // meanwhile the screen is recreated, and the camera app writes its photo where it was asked
+        // to (handed out by the content resolver: this host cannot close a provider's file)
+        Uri photo = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        create = AppDriver.recreate(create);
+        shadowOf(create.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(create).callOnActivityResult(shot.requestCode, Activity.RESULT_OK, new Intent());
+        AppDriver.settle(1500);
+
+        AppDriver.type(create, R.id.et_text, "Camera shot");
+        AppDriver.click(create, R.id.fab_create_post_header);
+        assertTrue(AppDriver.follow(create) instanceof PostHeaderActivity);
+        JsonNode atts = PostScreens.post("Camera shot").get("attachments");
+        assertEquals(1, atts.size());
+        assertEquals("camera", atts.get(0).path("attachmentConfigValues").path("source").asText());
     }
 
     /** Picks the file in the gallery the image button opens, as the picker would hand it back. */
