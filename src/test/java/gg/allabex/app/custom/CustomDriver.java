@@ -11,6 +11,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
+import backend.Backend;
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.util.internal.link.MyLinkHelper;
 
@@ -31,6 +32,21 @@ public class CustomDriver {
         MyLinkHelper.goToLink(link);
         AppDriver.settle(1500);
         return AppDriver.follow(null);
+    }
+
+    /**
+     * Follows an in-app link, then presses back on the screen it opens before the server answers
+     * (its answer is held until the screen is gone), lets the late answer arrive, and returns that screen.
+     */
+    public static Activity openAndLeaveBeforeTheReply(String link) {
+        Activity opened;
+        synchronized (Backend.start(0).data()) {
+            opened = open(link);
+            opened.onBackPressed();
+            AppDriver.follow(opened);
+        }
+        AppDriver.settle(1500);
+        return opened;
     }
 
     /** The map a MapView hands out (the stand-in keeps markers and camera). */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import backend.Backend;
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.custom.CustomDriver;
@@ -56,13 +55,6 @@ public class GalleryTest {
     @Test
     public void leavingTheGalleryModuleBeforeItsGalleriesArrive() {
         AppDriver.logInUnopened("alice", "password1");
-        Activity home;
-        synchronized (Backend.start(0).data()) { // the server answers once the user has left
-            home = CustomDriver.open("app://module/10");
-            home.onBackPressed();
-            AppDriver.follow(home);
-        }
-        AppDriver.settle(1500);
-        assertTrue(home.isDestroyed());
+        assertTrue(CustomDriver.openAndLeaveBeforeTheReply("app://module/10").isDestroyed());
     }
 }

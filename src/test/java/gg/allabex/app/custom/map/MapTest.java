@@ -58,14 +58,7 @@ public class MapTest {
     @Test
     public void leavingTheMapModuleBeforeItsMapArrives() {
         AppDriver.logInUnopened("alice", "password1");
-        Activity home;
-        synchronized (Backend.start(0).data()) { // the server answers once the user has left
-            home = CustomDriver.open("app://module/7");
-            home.onBackPressed();
-            AppDriver.follow(home);
-        }
-        AppDriver.settle(1500);
-        assertTrue(home.isDestroyed());
+        assertTrue(CustomDriver.openAndLeaveBeforeTheReply("app://module/7").isDestroyed());
     }
 
     @Test

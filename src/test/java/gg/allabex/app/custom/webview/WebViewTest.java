@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
-import backend.Backend;
 import gg.allabex.app.AppDriver;
 import gg.allabex.app.R;
 import gg.allabex.app.custom.CustomDriver;
@@ -53,13 +52,6 @@ public class WebViewTest {
     @Test
     public void leavingTheWebsiteModuleBeforeItsPagesArrive() {
         AppDriver.logInUnopened("alice", "password1");
-        Activity home;
-        synchronized (Backend.start(0).data()) { // the server answers once the user has left
-            home = CustomDriver.open("app://module/8");
-            home.onBackPressed();
-            AppDriver.follow(home);
-        }
-        AppDriver.settle(1500);
-        assertTrue(home.isDestroyed());
+        assertTrue(CustomDriver.openAndLeaveBeforeTheReply("app://module/8").isDestroyed());
     }
 }

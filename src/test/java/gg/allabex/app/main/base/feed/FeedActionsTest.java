@@ -99,13 +99,7 @@ public class FeedActionsTest {
         AppDriver.awaitText(feed, "Board Game Night");
         AppDriver.awaitText(feed, "Indoor"); // a group's tag (Board Game Night's)
         AppDriver.settle(1000);
-        AppDriver.clickText(feed, "Filter");
-        AppDriver.clickText(feed, "Events");
-        AppDriver.click(feed, R.id.fab_filter);
-        awaitGone(feed, "Board Game Night");
-        AppDriver.awaitText(feed, "Spring Meetup");
-        List<String> texts = AppDriver.visibleTexts(feed);
-        assertFalse(texts.toString(), texts.contains("Board Game Night"));
+        filterByEvents(feed);
     }
 
     /** The screen turns with a feed's filters shown: the filter pages the recreated screen restores still take the checks. */
@@ -119,6 +113,11 @@ public class FeedActionsTest {
         feed = AppDriver.recreate(feed);
         AppDriver.awaitText(feed, "Board Game Night");
         AppDriver.settle(1000);
+        filterByEvents(feed);
+    }
+
+    /** Checks Events in the feed's filter panel and applies it: only the event stays. */
+    private static void filterByEvents(Activity feed) {
         AppDriver.clickText(feed, "Filter");
         AppDriver.clickText(feed, "Events");
         AppDriver.click(feed, R.id.fab_filter);

@@ -19,11 +19,7 @@ public class PollTest {
 
     @Test
     public void voteThenSeeResults() {
-        AppDriver.logInUnopened("alice", "password1");
-        MyLinkHelper.goToLink("app://feed/2");
-        Activity feed = AppDriver.follow(null);
-        AppDriver.settle(1000);
-        PostScreens.scrollTo(feed, "Friday");
+        Activity feed = pollFeed();
         assertTrue(AppDriver.visibleTexts(feed).contains("1 vote"));
         PostScreens.clickText(feed, "Friday");
         PostScreens.clickText(feed, "Friday");
@@ -35,16 +31,22 @@ public class PollTest {
 
     @Test
     public void voteWhileOfflineLeavesTheChoicesToVoteAgain() {
-        AppDriver.logInUnopened("alice", "password1");
-        MyLinkHelper.goToLink("app://feed/2");
-        Activity feed = AppDriver.follow(null);
-        AppDriver.settle(1000);
-        PostScreens.scrollTo(feed, "Friday");
+        Activity feed = pollFeed();
         backend.Backend.stop();
         PostScreens.clickText(feed, "Friday");
         PostScreens.clickText(feed, "Friday");
         AppDriver.settle(1000);
         // The vote failed: the card shows the choices again, not the spinner, so the user can vote.
         assertTrue(AppDriver.visibleTexts(feed).containsAll(java.util.List.of("Friday", "Saturday", "Sunday")));
+    }
+
+    /** Signs alice in and opens the feed that holds the poll, scrolled to its choices. */
+    private static Activity pollFeed() {
+        AppDriver.logInUnopened("alice", "password1");
+        MyLinkHelper.goToLink("app://feed/2");
+        Activity feed = AppDriver.follow(null);
+        AppDriver.settle(1000);
+        PostScreens.scrollTo(feed, "Friday");
+        return feed;
     }
 }
